@@ -1,0 +1,35 @@
+package com.calnonex.ezmobile.db.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Update
+
+/*
+ * this base dao is to provide a base, that other dao can inherit from
+ * other dao will ONLY has to add DAO specific methods. Most base functions are defined here.
+ */
+@Dao
+interface BaseDao<T> {
+    /**
+     * Returns the new row id; with no conflict strategy set, a clashing primary key throws instead
+     * of replacing.
+     */
+    @Insert
+    suspend fun insert(entity: T): Long
+
+    @Insert
+    suspend fun insertAll(entity: Array<T>)
+
+    @Insert
+    suspend fun insertAll(entity: Collection<T>)
+
+    @Update
+    suspend fun update(entity: T)
+
+    /**
+     * Returns the count of deleted rows, 0 when no row matches the entity's key.
+     */
+    @Delete
+    suspend fun delete(entity: T): Int
+}

@@ -1,0 +1,7 @@
+package com.calnonex.ezmobile.model.uimodel
+
+// Represent a selection item
+data class JobDataItemSelection(
+    val value: String,
+    val name: String
+)

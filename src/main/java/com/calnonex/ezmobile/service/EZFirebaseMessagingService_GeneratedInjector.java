@@ -1,0 +1,8 @@
+package com.calnonex.ezmobile.service;
+
+/**
+ * Entry point through which the component sets this service's injected fields.
+ */
+public interface EZFirebaseMessagingService_GeneratedInjector {
+  void injectEZFirebaseMessagingService(EZFirebaseMessagingService ezFirebaseMessagingService);
+}

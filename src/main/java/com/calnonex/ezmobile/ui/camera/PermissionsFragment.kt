@@ -1,0 +1,9 @@
+package com.calnonex.ezmobile.ui.camera
+
+import android.Manifest
+
+/**
+ * Permissions the camera needs to run; only CAMERA is listed.
+ */
+private val PERMISSIONS_CAMERA_REQUIRED =
+    arrayOf(Manifest.permission.CAMERA)

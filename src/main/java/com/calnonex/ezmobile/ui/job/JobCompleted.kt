@@ -1,0 +1,6 @@
+package com.calnonex.ezmobile.ui.job
+
+/**
+ * A data object has one shared instance, so states compare equal by identity.
+ */
+data object JobCompleted : JobDetailState()

@@ -1,0 +1,12 @@
+package com.calnonex.ezmobile.ui.list
+
+import com.calnonex.ezmobile.model.uimodel.JobListItemModel
+
+import kotlin.jvm.internal.Lambda
+
+internal object JobListViewModelSortList8 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+  /**
+   * Uppercasing makes jobId order ignore letter case.
+   */
+  public override fun invoke(it: JobListItemModel): Comparable<*>? = it.jobId.uppercase()
+}

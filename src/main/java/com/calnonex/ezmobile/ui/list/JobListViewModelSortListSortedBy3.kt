@@ -1,0 +1,13 @@
+package com.calnonex.ezmobile.ui.list
+
+import com.calnonex.ezmobile.model.uimodel.JobListItemModel
+
+import kotlin.comparisons.compareValues
+
+class JobListViewModelSortListSortedBy3<T> : Comparator<JobListItemModel> {
+  /**
+   * Ascending by unitZone; compareValues puts a null before any non-null value.
+   */
+  public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
+      compareValues(a.unitZone, b.unitZone)
+}
