@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Application(), CameraXConfig.Provider {
+class App : Hilt_App(), CameraXConfig.Provider {
     override fun onCreate() {
         super.onCreate()
         // AppVariables is initialized before Firebase and the refresh labels, so anything run

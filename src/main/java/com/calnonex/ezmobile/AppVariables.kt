@@ -252,7 +252,8 @@ object AppVariables {
      * activity passed here stays reachable after it finishes.
      */
     @SuppressLint("StaticFieldLeak")
-    private var context: Context? = null
+    var context: Context? = null
+        private set
 
     /**
      * Uses the same pipe-wrapped form as the COUNTRY_* lists.
@@ -266,13 +267,6 @@ object AppVariables {
      * and every getter or setter below throws UninitializedPropertyAccessException.
      */
     private lateinit var dataStore: DataStoreUtils
-
-    /**
-     * Returns null before initialize() runs or if initialize() was given null.
-     */
-    fun getContext(): Context? {
-        return context
-    }
 
     /**
      * A null context is logged and ignored. Nothing is set, and the data store stays
@@ -340,12 +334,20 @@ object AppVariables {
         dataStore.saveSyncStringData(SYNC_BASE_URL, url)
     }
 
+    /**
+     * Property form of baseURL/setSyncURL.
+     */
+    var syncURL: String
+        get() = baseURL
+        @JvmName("assignSyncURL") set(value) = setSyncURL(value)
+
     fun setAcceptanceCount(count: Int) {
         dataStore.saveSyncIntData(JOB_ACCEPTANCE_COUNT, count)
     }
 
-    val acceptanceCount: Int
+    var acceptanceCount: Int
         get() = dataStore.readIntData(JOB_ACCEPTANCE_COUNT)
+        @JvmName("assignAcceptanceCount") set(value) = setAcceptanceCount(value)
 
     val inspectorId: Int
         get() = dataStore.readIntData(INSPECTOR_ID)
@@ -353,22 +355,22 @@ object AppVariables {
     val userCompanyId: Int
         get() = dataStore.readIntData(USER_COMPANY_ID)
 
-    val userName: String?
+    val userName: String
         get() = dataStore.readStringData(USERNAME)
 
-    val password: String?
+    val password: String
         get() = dataStore.readStringData(PASSWORD)
 
-    val userRole: String?
+    val userRole: String
         get() = dataStore.readStringData(USER_ROLE)
 
-    val userCountry: String?
+    val userCountry: String
         get() = dataStore.readStringData(USER_COUNTRY)
 
     val autoLogin: Boolean
         get() = dataStore.readBooleanData(AUTO_LOGIN)
 
-    val baseURL: String?
+    val baseURL: String
         get() = dataStore.readStringData(SYNC_BASE_URL)
 
     val isMortgage: Boolean
@@ -395,13 +397,11 @@ object AppVariables {
                 productIndustry == PRODUCT_INDUSTRY_POOL)
     }
 
-    fun setLastLocationTime(date: Date) {
-        dataStore.saveSyncDateData(LAST_LOCATION_TIME, date)
-    }
-
-    fun getLastLocationTime(): Date? {
-        return dataStore.readDateData(LAST_LOCATION_TIME)
-    }
+    var lastLocationTime: Date
+        get() = dataStore.readDateData(LAST_LOCATION_TIME)
+        set(date) {
+            dataStore.saveSyncDateData(LAST_LOCATION_TIME, date)
+        }
 
     val gpsTrack: Boolean
         get() = dataStore.readStringData(OPTION_GPS_TRACK) == "1"
@@ -409,12 +409,15 @@ object AppVariables {
     val uploadPhotoByThread: Boolean
         get() = dataStore.readStringData(UPLOAD_PHOTO_BY_THREAD) == "1"
 
-    val deleteBackupPhotoAlbum: String?
+    val deleteBackupPhotoAlbum: String
         get() = dataStore.readStringData(OPTION_DELETE_BACKUP_PHOTO)
 
     fun isEZcare(): Boolean {
         return false
     }
+
+    val isEZcare: Boolean
+        @JvmName("isEZcareFlavor") get() = isEZcare()
 
     const val DEFAULT_LANGUAGE = "en"
 

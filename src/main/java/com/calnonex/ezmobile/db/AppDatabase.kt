@@ -37,6 +37,36 @@ import com.calnonex.ezmobile.db.dao.StageDao
 import com.calnonex.ezmobile.db.dao.SubStageDao
 import com.calnonex.ezmobile.db.dao.TopicDao
 import com.calnonex.ezmobile.db.dao.UserLocationDao
+import com.calnonex.ezmobile.model.entity.CompanyEntity
+import com.calnonex.ezmobile.model.entity.EtDataEntity
+import com.calnonex.ezmobile.model.entity.FctGrpEntity
+import com.calnonex.ezmobile.model.entity.FctGrpSortEntity
+import com.calnonex.ezmobile.model.entity.FormUIEntity
+import com.calnonex.ezmobile.model.entity.HeaderEntity
+import com.calnonex.ezmobile.model.entity.InspAttEntity
+import com.calnonex.ezmobile.model.entity.InspFGEntity
+import com.calnonex.ezmobile.model.entity.InspLogCCEntity
+import com.calnonex.ezmobile.model.entity.InspLogEntity
+import com.calnonex.ezmobile.model.entity.InspNaEntity
+import com.calnonex.ezmobile.model.entity.InspSTEntity
+import com.calnonex.ezmobile.model.entity.InsptnEntity
+import com.calnonex.ezmobile.model.entity.InsptnSubEntity
+import com.calnonex.ezmobile.model.entity.InsptrEntity
+import com.calnonex.ezmobile.model.entity.IssueBucketEntity
+import com.calnonex.ezmobile.model.entity.IssueEntity
+import com.calnonex.ezmobile.model.entity.JobActionEntity
+import com.calnonex.ezmobile.model.entity.MapAddressEntity
+import com.calnonex.ezmobile.model.entity.OptionEntity
+import com.calnonex.ezmobile.model.entity.PrcFctEntity
+import com.calnonex.ezmobile.model.entity.PrcFctRankEntity
+import com.calnonex.ezmobile.model.entity.ProductEntity
+import com.calnonex.ezmobile.model.entity.PropertyEntity
+import com.calnonex.ezmobile.model.entity.PropertyPhotoEntity
+import com.calnonex.ezmobile.model.entity.RecipientEntity
+import com.calnonex.ezmobile.model.entity.StageEntity
+import com.calnonex.ezmobile.model.entity.SubStageEntity
+import com.calnonex.ezmobile.model.entity.TopicEntity
+import com.calnonex.ezmobile.model.entity.UserLocation
 
 /**
  * Every version bump needs a matching Migration in getDatabase. No destructive fallback is set, so
@@ -44,13 +74,13 @@ import com.calnonex.ezmobile.db.dao.UserLocationDao
  */
 @Database(
     entities = [
-        Header::class, Topic::class, Option::class, Product::class, Company::class,
-        Recipient::class, InspSt::class, InspLog::class, SubStage::class,
-        Attachment::class, InspNa::class, Stage::class,
-        FormUI::class, FormGrp::class, FormGrpSort::class, MapAddressEntity::class, InspFG::class,
-        InsptnSub::class, JobAction::class, PrcFct::class, PrcFctRank::class, EtData::class,
-        InspLogCC::class, UserLocation::class, Property::class, PropertyPhoto::class, Issue::class,
-        IssueBucket::class
+        HeaderEntity::class, TopicEntity::class, OptionEntity::class, ProductEntity::class, CompanyEntity::class,
+        RecipientEntity::class, InspSTEntity::class, InspLogEntity::class, SubStageEntity::class,
+        InspAttEntity::class, InspNaEntity::class, StageEntity::class,
+        FormUIEntity::class, FctGrpEntity::class, FctGrpSortEntity::class, MapAddressEntity::class, InspFGEntity::class,
+        InsptnSubEntity::class, JobActionEntity::class, PrcFctEntity::class, PrcFctRankEntity::class, EtDataEntity::class,
+        InspLogCCEntity::class, UserLocation::class, PropertyEntity::class, PropertyPhotoEntity::class, IssueEntity::class,
+        IssueBucketEntity::class, InsptrEntity::class, InsptnEntity::class
     ],
     version = 5
 )

@@ -4,10 +4,13 @@ import com.calnonex.ezmobile.model.network.EZServiceManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
     /**
      * Singleton: all injection points share one EZServiceManager instance.

@@ -37,6 +37,8 @@ import com.calnonex.ezmobile.db.dao.UserLocationDao
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
@@ -45,6 +47,7 @@ import javax.inject.Singleton
  * All DAOs come from the one AppDatabase, so they share its database and any transaction it runs.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     /**

@@ -20,7 +20,7 @@ suspend fun SyncRepository.downloadTopicNoteBody(
     responseTopicNotes.list.topicNotes.forEach {
         // Reuse the local room id of an already inserted topic, otherwise insert it and remember the mapping
         val roomIdTopic = topicList.find { map -> map.containsValue(it.topicId) }?.keys?.first()
-            ?: jobRepository.insertTopic(TopicEntity(topicId = it.topicId, topicName = it.topicName)).also { roomId ->
+            ?: jobRepository.insertTopic(TopicEntity(idOnWeb = it.topicId, title = it.topicName)).also { roomId ->
                 val map = mapOf(roomId to it.topicId)
                 // Recording the new mapping lets later notes with the same topicId reuse this row
                 // instead of inserting a duplicate topic.

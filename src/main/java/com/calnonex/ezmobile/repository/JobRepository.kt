@@ -47,6 +47,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Thin facade over the job-related DAOs. Dependencies come in through field injection, so touching
@@ -185,7 +186,7 @@ class JobRepository @Inject constructor() {
         return topicDao.getAllTopicIds()
     }
 
-    fun getTopic(id: Long) : TopicEntity {
+    fun getTopic(id: Long) : TopicEntity? {
         return topicDao.getTopic(id)
     }
 
@@ -193,12 +194,19 @@ class JobRepository @Inject constructor() {
         return inspAttDao.getInspAttOnLocal(inspectionId)
     }
 
+    /**
+     * The local attachments of the job that belong to an issue (issuePhoto) or to no issue.
+     */
+    fun getInspAttOnLocal(inspectionId: Int, issuePhoto: Boolean) : List<InspAttEntity> {
+        return getInspAttOnLocal(inspectionId).filter { (it.issueId != 0L) == issuePhoto }
+    }
+
     fun getJobStatus(inspectionId: Int) : String {
         return headerDao.getJobStatus(inspectionId)
     }
 
     fun getHeaderByJobId(inspectionId: Int) : HeaderEntity {
-        return headerDao.getHeaderByJobId(inspectionId)
+        return headerDao.getHeaderByJobId(inspectionId)!!
     }
 
     /**
@@ -209,7 +217,7 @@ class JobRepository @Inject constructor() {
      */
     fun getJobDetail(inspectionId: Int): JobInfoModel {
 
-        val header = headerDao.getHeaderByJobId(inspectionId)
+        val header = headerDao.getHeaderByJobId(inspectionId)!!
 
         val insptns = insptnDao.getInsptnByJobId(inspectionId)
         val inspFGs: MutableMap<String, JobInspFGModel> = mutableMapOf()
@@ -264,14 +272,14 @@ class JobRepository @Inject constructor() {
         return JobInfoModel(
             header = header,
             inspFGs = inspFGs,
-            inspNaItems = inspNaItems,
-            allInspAtt = inspAtt,
-            insptnST = inspST,
-            inspLogEntities = inspLog,
-            pausedResumeDtl = pausedResumeDtl,
-            originalResumeSet = emptyList(),
-            jobActions = jobAction.toMutableList(),
-            propertyPhotos = propertyPhotos
+            inspNA = inspNaItems,
+            inspAtt = inspAtt,
+            inspST = inspST,
+            inspLog = inspLog,
+            insptnSub = pausedResumeDtl,
+            encryptFields = emptyList(),
+            jobAction = jobAction.toMutableList(),
+            propertyPhoto = propertyPhotos
         )
     }
 
@@ -331,7 +339,7 @@ class JobRepository @Inject constructor() {
             // The header is read fresh and only the fields copied below are taken from the model.
             // Any other change made to jobInfo.header, such as the property notes filled in by
             // getJobDetail, is not saved by this method.
-            val jobTemp = headerDao.getHeaderByJobId(jobInfo.header.inspectionId)
+            val jobTemp = headerDao.getHeaderByJobId(jobInfo.header.inspectionId)!!
 
             // The completion date is stamped only on the first save that moves the job into "C"
             // from another status, and never for jobs whose description contains "[R-". Later
@@ -468,7 +476,7 @@ class JobRepository @Inject constructor() {
 
     suspend fun updatePriority(
         inspectionId: Int,
-        priority: String?)  {
+        priority: String)  {
         headerDao.updatePriority(inspectionId, priority)
     }
 
@@ -556,6 +564,10 @@ class JobRepository @Inject constructor() {
         return inspAttDao.getJobPhoto(inspectionId)
     }
 
+    suspend fun getJobPhotoList(inspectionId: Int): List<InspAttEntity> {
+        return getJobPhoto(inspectionId).first()
+    }
+
     fun getReportIssuePhoto(issueId: Long): Flow<List<InspAttEntity>> {
         return inspAttDao.getReportIssuePhoto(issueId)
     }
@@ -602,7 +614,7 @@ class JobRepository @Inject constructor() {
 
     suspend fun updateSyncStatus(photoId: Long,
                                  newSyncStatus: Int,
-                                 oldSyncStatus: IntArray) {
+                                 vararg oldSyncStatus: Int) {
         inspAttDao.updateSyncStatus(photoId, newSyncStatus, *oldSyncStatus)
     }
 

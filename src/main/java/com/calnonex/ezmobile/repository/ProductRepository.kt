@@ -141,7 +141,7 @@ class ProductRepository @Inject constructor() {
         return productDao.getProductByIndustry(industryCode)
     }
 
-    fun getProductIndustry(productCode: String,formCoId: Int): String {
+    fun getProductIndustry(productCode: String,formCoId: Int): String? {
         return productDao.getProductIndustry(productCode,formCoId)
     }
 
@@ -153,39 +153,39 @@ class ProductRepository @Inject constructor() {
         return stageDao.getStages(productCode,formCoId)
     }
 
-    suspend fun insertProduct(products: Array<ProductEntity>) {
+    suspend fun insertProduct(vararg products: ProductEntity) {
         productDao.insertAll(*products)
     }
 
-    suspend fun insertFctGrpSort(fctGrpSorts: Array<FctGrpSortEntity>) {
+    suspend fun insertFctGrpSort(vararg fctGrpSorts: FctGrpSortEntity) {
         fctGrpSortDao.insertAll(*fctGrpSorts)
     }
 
-    suspend fun insertFctGrp(fctGrps: Array<FctGrpEntity>) {
+    suspend fun insertFctGrp(vararg fctGrps: FctGrpEntity) {
         fctGrpDao.insertAll(*fctGrps)
     }
 
-    suspend fun insertPrcFct(prcFcts: Array<PrcFctEntity>) {
+    suspend fun insertPrcFct(vararg prcFcts: PrcFctEntity) {
         prcFctDao.insertAll(*prcFcts)
     }
 
-    suspend fun insertEtData(etDatas: Array<EtDataEntity>) {
+    suspend fun insertEtData(vararg etDatas: EtDataEntity) {
         etDataDao.insertAll(*etDatas)
     }
 
-    suspend fun insertStage(stages: Array<StageEntity>) {
+    suspend fun insertStage(vararg stages: StageEntity) {
         stageDao.insertAll(*stages)
     }
 
-    suspend fun insertSubStage(subStages: Array<SubStageEntity>) {
+    suspend fun insertSubStage(vararg subStages: SubStageEntity) {
         subStageDao.insertAll(*subStages)
     }
 
-    suspend fun insertPrcFctRank(prcFctRanks: Array<PrcFctRankEntity>) {
+    suspend fun insertPrcFctRank(vararg prcFctRanks: PrcFctRankEntity) {
         prcFctRankDao.insertAll(*prcFctRanks)
     }
 
-    fun getFormUI(name: String): FormUIEntity {
+    fun getFormUI(name: String): FormUIEntity? {
         return formUIDao.getFormUI(name)
     }
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * place instead of being inserted. downloadSuccessCount is a Ref so the caller sees how many jobs
  * finished.
  */
-private suspend fun SyncRepository.saveDownloadedJobs(
+internal suspend fun SyncRepository.saveDownloadedJobs(
     responseJobData: ResponseJobDataModel,
     allJobIds: List<Int>,
     downloadSuccessCount: Ref.IntRef

@@ -250,7 +250,7 @@ class EZFirebaseMessagingService: Hilt_EZFirebaseMessagingService() {
                     lTopicId = localTopicId ?: topicDao.insert(
                         TopicEntity(
                             idOnWeb = topicId,
-                            topic = topicName
+                            title = topicName
                         )
                     )
                 }
@@ -263,10 +263,10 @@ class EZFirebaseMessagingService: Hilt_EZFirebaseMessagingService() {
                     riskId = riskId,
                     topicId = lTopicId,
                     idOnWeb = idOnWeb,
-                    name = if (senderName.isEmpty()) "" else "By $senderName",
+                    writer = if (senderName.isEmpty()) "" else "By $senderName",
                     type = if (senderAvatar == "10336") "0" else senderAvatar,
                     log = log,
-                    cctoList = ccToList,
+                    ccToList = ccToList,
                     timeStamp = pstTimestamp ?: Date(),
                 )
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * locally, and while tracking is on, fixes are also throttled into the database.
  */
 @AndroidEntryPoint
-class LocationService : Service() {
+class LocationService : Hilt_LocationService() {
     @Inject
     lateinit var userLocationDao: UserLocationDao
 
@@ -80,7 +80,7 @@ class LocationService : Service() {
                 val accuracy = "%.2f".format(location.accuracy)
 
                 val newLocation = UserLocation(
-                    0, latitude, longitude, accuracy, currentDate, 1, null
+                    0, latitude, longitude, accuracy, currentDate
                 )
 
                 userLocationDao.insert(newLocation)

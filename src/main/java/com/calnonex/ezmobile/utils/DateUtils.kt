@@ -16,6 +16,15 @@ fun getDateFormatByDash(longFormat: Boolean, tiny: Boolean = false, defaultCount
     return dateFormat(longFormat, "-", tiny, if (defaultCountry) "||" else AppVariables.userCountry)
 }
 
+/**
+ * The user's long dash date format, followed by the time when showHours is set, e.g.
+ * "MM-dd-yyyy HH:mm" or with showSeconds "MM-dd-yyyy HH:mm:ss".
+ */
+fun getDateFormatByDash(showHours: Boolean, showSeconds: Boolean): String {
+    val time = if (!showHours) "" else if (showSeconds) " HH:mm:ss" else " HH:mm"
+    return getDateFormatByDash(true) + time
+}
+
 fun getDateFormatBySlash(longFormat: Boolean, tiny: Boolean = false, defaultCountry: Boolean = false): String {
     return dateFormat(longFormat, "/", tiny, if (defaultCountry) "||" else AppVariables.userCountry)
 }

@@ -236,7 +236,7 @@ object PhotoUtils {
                     tempPath: String,
                     orgWidth: Int,
                     orgHeight: Int,
-                    newFilePath: String = "",
+                    newFilePath: String? = "",
                     latitude: Double = 0.0,
                     longitude: Double = 0.0
     ): Size {
@@ -297,7 +297,7 @@ object PhotoUtils {
             if (latitude != 0.0 && longitude != 0.0) {
                 ExifUtils.setLocation(tempPath, latitude, longitude)
             }
-            val f1 = if (newFilePath.isNotEmpty()) File(newFilePath) else File(path)
+            val f1 = if (!newFilePath.isNullOrEmpty()) File(newFilePath) else File(path)
             val f2 = File(tempPath)
             // The temp file replaces the source, or newFilePath when one is given.
             f2.renameTo(f1)

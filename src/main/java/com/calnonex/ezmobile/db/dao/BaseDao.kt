@@ -12,14 +12,14 @@ import androidx.room.Update
 @Dao
 interface BaseDao<T> {
     /**
-     * Returns the new row id; with no conflict strategy set, a clashing primary key throws instead
-     * of replacing.
+     * Returns the new row id; the _Impl classes insert OR REPLACE, so a clashing primary key
+     * replaces the stored row.
      */
     @Insert
     suspend fun insert(entity: T): Long
 
     @Insert
-    suspend fun insertAll(entity: Array<T>)
+    suspend fun insertAll(vararg entity: T)
 
     @Insert
     suspend fun insertAll(entity: Collection<T>)

@@ -32,7 +32,7 @@ interface HeaderDao : BaseDao<HeaderEntity> {
     @Query("UPDATE HeaderEntity " +
             "SET isNextArrivalSynced = 1, nextArrivalDate = :nextArrivalDate " +
             "WHERE inspectionId = :inspectionId")
-    suspend fun updateNextArrivalDate(inspectionId: Int, nextArrivalDate: Date)
+    suspend fun updateNextArrivalDate(inspectionId: Int, nextArrivalDate: Date?)
 
     @Query("UPDATE HeaderEntity " +
             "SET isPropertyInfoSynced = 1, unitStatusCategory = :unitStatusCategory " +
@@ -42,7 +42,7 @@ interface HeaderDao : BaseDao<HeaderEntity> {
     @Query("UPDATE HeaderEntity " +
             "SET isWindowStartDateSynced = 1, windowStartDate = :windowStartDate " +
             "WHERE inspectionId = :inspectionId")
-    suspend fun updateWindowStartDate(inspectionId: Int, windowStartDate: Date)
+    suspend fun updateWindowStartDate(inspectionId: Int, windowStartDate: Date?)
 
     @Query("UPDATE HeaderEntity " +
             "SET isPrioritySynced = 1, priority = :priority " +
@@ -68,7 +68,7 @@ interface HeaderDao : BaseDao<HeaderEntity> {
     @Query("UPDATE HeaderEntity " +
             "SET isCancelSynced = 1, isCancel = :status, cancelDate = :cancelDate " +
             "WHERE inspectionId = :inspectionId")
-    suspend fun updateJobWebInfo(inspectionId: Int, status: String, cancelDate: Date)
+    suspend fun updateJobWebInfo(inspectionId: Int, status: String, cancelDate: Date?)
 
     /**
      * actionType 1 is enough for getJobToUploadPhoto, which selects any actionType != 0.

@@ -43,7 +43,7 @@ interface InspAttDao : BaseDao<InspAttEntity> {
     fun getInpAttByType(inspectionId: Int, type: String): List<InspAttEntity>
 
     @Query("DELETE FROM InspAttEntity WHERE id IN (:ids)")
-    suspend fun deleteByIds(ids: LongArray)
+    suspend fun deleteByIds(vararg ids: Long)
 
     @Query("SELECT * FROM InspAttEntity " +
             "WHERE itemId = :issueId AND typ = 'ISU' " +
@@ -62,7 +62,7 @@ interface InspAttDao : BaseDao<InspAttEntity> {
      * another state is left alone.
      */
     @Query("UPDATE InspAttEntity SET sync = :newSyncStatus WHERE id = :photoId AND sync IN (:oldSyncStatus)")
-    suspend fun updateSyncStatus(photoId:Long, newSyncStatus:Int, oldSyncStatus:IntArray)
+    suspend fun updateSyncStatus(photoId:Long, newSyncStatus:Int, vararg oldSyncStatus:Int)
 
     @Query("UPDATE InspAttEntity SET stageCode = :stageCode WHERE id = :id")
     suspend fun updateStageCode(id: Long, stageCode: String)

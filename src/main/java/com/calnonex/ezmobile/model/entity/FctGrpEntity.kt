@@ -29,6 +29,6 @@ data class FctGrpEntity(
         val isForMultiFoundation = avdOption.contains("|2|")
         if (isForMultiFoundation) return true
 
-        return !AppVariables.isMortgage()
+        return !AppVariables.isMortgage
     }
 }

@@ -1,34 +1,21 @@
 package com.calnonex.ezmobile.model.entity
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * Deleting an InsKopEntity row deletes its rows here, and changing its id rewrites inspectionId.
- * The index on inspectionId keeps those cascades from scanning the whole table.
+ * The index on inspectionId serves the per-job reads and deletes.
  */
 @Entity (
     tableName = "insptnSub",
     indices = [
         Index(value = ["inspectionId"]),
     ],
-    foreignKeys = [
-        ForeignKey(
-            entity = InsKopEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["inspectionId"],
-            onDelete = CASCADE,
-            onUpdate = CASCADE
-        )
-    ]
 )
 /**
- * Leaving id at 0 lets Room assign a new key on insert. inspectionId must match an existing
- * InsKopEntity id.
+ * Leaving id at 0 lets Room assign a new key on insert.
  */
 data class InsptnSubEntity(
     @PrimaryKey (autoGenerate = true)

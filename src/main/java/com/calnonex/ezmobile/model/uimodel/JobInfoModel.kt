@@ -11,18 +11,18 @@ import com.calnonex.ezmobile.model.entity.PrcFctEntity
 import com.calnonex.ezmobile.model.entity.PropertyPhotoEntity
 
 /**
- * Six fields are var and may be swapped after construction; inspST, encryptFields, jobAction and
+ * Seven fields are var and may be swapped after construction; inspST, encryptFields and
  * propertyPhoto stay fixed. As a data class, equals and copy cover all ten fields.
  */
 data class JobInfoModel(
     var header: HeaderEntity,
-    var inspFGs: Map<String, JobInspFGModel>,
+    var inspFGs: MutableMap<String, JobInspFGModel>,
     var inspNA: Map<String, InspNaEntity>,
     var inspAtt: List<InspAttEntity>,
     val inspST: List<InspSTEntity>,
     var inspLog: List<InspLogEntity>,
     var insptnSub: List<InsptnSubEntity>,
     val encryptFields: List<PrcFctEntity>,
-    val jobAction: List<JobActionEntity>,
+    var jobAction: List<JobActionEntity>,
     val propertyPhoto: List<PropertyPhotoEntity>
 )

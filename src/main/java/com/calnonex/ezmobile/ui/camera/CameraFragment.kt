@@ -459,7 +459,7 @@ class CameraFragment : Hilt_CameraFragment() {
         if (!CameraPermissionsFragment.hasPermissions(requireContext())) {
             // Without permission, control goes to the permissions screen before any camera use.
             Navigation.findNavController(requireActivity(), R.id.camera_fragment_container)
-                .navigate(R.id.action_permissions_fragment_to_camera_fragment)
+                .navigate(R.id.action_camera_fragment_to_permissions_fragment)
         }
         // Enabled and disabled with resume and pause, so rotation is tracked only while visible.
         orientationListener?.enable()

@@ -13,10 +13,12 @@ import com.calnonex.ezmobile.repository.SyncRepository
 import com.calnonex.ezmobile.utils.TaskManager
 import com.calnonex.ezmobile.utils.XLog
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CameraViewModel @Inject constructor(
     application: Application,
     private val jobRepository: JobRepository,
@@ -47,19 +49,19 @@ class CameraViewModel @Inject constructor(
         // insert runs. The latitude and longitude strings here are the parameters, which hide the
         // Double properties of the same names.
         val inspAttEntity = InspAttEntity(
-            inspId = AppVariables.currentInspectionId,
+            inspectionId = AppVariables.currentInspectionId,
             stage = selectedStage,
-            photoName = name,
-            latitude = latitude,
-            longitude = longitude,
+            name = name,
+            lat = latitude,
+            lng = longitude,
             width = size.width,
             height = size.height,
-            changeTime = takenTime,
-            isFromAlbum = fromAlbum,
-            cameraFacing = camera,
-            qrCode = linkCode,
+            takenTime = takenTime,
+            fromAlbum = fromAlbum,
+            camera = camera,
+            linkCode = linkCode,
             issueId = issueId,
-            description = desc
+            desc = desc
         )
         // Room work runs on the IO dispatcher, so the result must go out through postValue, not
         // setValue.

@@ -5,5 +5,5 @@ import android.Manifest
 /**
  * Permissions the camera needs to run; only CAMERA is listed.
  */
-private val PERMISSIONS_CAMERA_REQUIRED =
+internal var PERMISSIONS_CAMERA_REQUIRED =
     arrayOf(Manifest.permission.CAMERA)

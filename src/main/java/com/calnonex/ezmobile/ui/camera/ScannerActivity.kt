@@ -12,14 +12,14 @@ import com.calnonex.ezmobile.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ScannerActivity : BaseActivity() {
+class ScannerActivity : Hilt_ScannerActivity() {
 
     private lateinit var binding: ActivityScannerBinding
 
     /**
      * The binding is assigned here, so onResume and hideSystemUI depend on this having run first.
      */
-    override fun getLayoutView(): View? {
+    override fun getLayoutView(): View {
         binding = ActivityScannerBinding.inflate(layoutInflater)
         return binding.root
     }

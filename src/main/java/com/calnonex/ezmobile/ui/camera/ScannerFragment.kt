@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScannerFragment : BaseFragment() {
+class ScannerFragment : Hilt_ScannerFragment() {
 
     private lateinit var binding: FragmentScannerBinding
     private lateinit var codeScanner: CodeScanner

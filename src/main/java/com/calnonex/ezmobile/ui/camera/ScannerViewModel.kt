@@ -11,10 +11,12 @@ import com.calnonex.ezmobile.model.uimodel.ScannerModel
 import com.calnonex.ezmobile.repository.JobRepository
 import com.calnonex.ezmobile.repository.SyncRepository
 import com.calnonex.ezmobile.utils.XLog
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScannerViewModel @Inject constructor(application: Application, private val jobRepository: JobRepository, private val syncRepository: SyncRepository) : AndroidViewModel(application) {
     val scanResult = mutableListOf<ScannerModel>()
 

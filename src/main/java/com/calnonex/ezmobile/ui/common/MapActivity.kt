@@ -55,7 +55,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class MapActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback,
+class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback,
     OnInfoWindowClickListener {
     private lateinit var binding: ActivityMapBinding
     private lateinit var mMap: GoogleMap

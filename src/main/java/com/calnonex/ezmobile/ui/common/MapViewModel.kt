@@ -12,10 +12,12 @@ import com.calnonex.ezmobile.repository.JobRepository
 import com.calnonex.ezmobile.utils.compareDates
 import com.calnonex.ezmobile.utils.getDateWithHourOfDay
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MapViewModel @Inject constructor(application: Application, private val jobRepository: JobRepository) : AndroidViewModel(application) {
     fun filterJobs(filterOption: String, jobList: List<JobListItemModel>): List<JobListItemModel> {
         // Options are compared with localized string resources, so callers must pass that exact

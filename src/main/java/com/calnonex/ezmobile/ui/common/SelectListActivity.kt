@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class SelectListActivity : BaseActivity(), View.OnClickListener, SelectListClicked {
+class SelectListActivity : Hilt_SelectListActivity(), View.OnClickListener, SelectListClicked {
 
     private lateinit var binding: ActivitySelectListBinding
 

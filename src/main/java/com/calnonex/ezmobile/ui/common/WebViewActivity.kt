@@ -50,7 +50,7 @@ import java.util.Locale
  * For web views and upload image webView function
  * */
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
     private lateinit var binding: ActivityWebViewBinding
     override fun getLayoutView(): View {
         binding = ActivityWebViewBinding.inflate(layoutInflater)

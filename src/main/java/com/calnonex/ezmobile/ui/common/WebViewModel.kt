@@ -11,11 +11,13 @@ import com.calnonex.ezmobile.model.uimodel.MoreType
 import com.calnonex.ezmobile.repository.InsptrRepository
 import com.calnonex.ezmobile.utils.DataStoreUtils
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     application: Application,
     private val insptrRepository: InsptrRepository
@@ -32,7 +34,7 @@ class WebViewModel @Inject constructor(
             when (type) {
                 MoreType.Logout -> {
                     // A current inspector is required here; a null value throws.
-                    val user = insptrRepository.insptr!!
+                    val user = insptrRepository.getInsptr()!!
                     user.autoLogin = false
                     insptrRepository.update(user)
                     // Auto-login is turned off in both the repository record and the "autoLogin"

@@ -134,7 +134,7 @@ class JobDataAdapter(
 
     var signaturePad: SignaturePad? = null
 
-    private val textCallback = object : JobTextWatcher() {
+    private val textCallback = object : JobTextWatcher {
 
         // Holds the last text the formatter wrote. One instance is shared by every row bound to
         // textCallback, so it belongs to whichever Calendar or Phone field was formatted last.
@@ -725,12 +725,11 @@ class JobDataAdapter(
     }
 
     /**
-     * Sorts by header and then caption, then groups by type. groupBy keeps the order in which each
-     * type first appears and the sorted order within a type. Example: sorted types B, A, B come
-     * out as B, B, A.
+     * Sorts by type and then time stamp, then groups by type. groupBy keeps the sorted order within
+     * a type. The time stamp is read only to break a tie between photos of the same type.
      */
     private fun groupPhotoList(photoList: List<BaseJobPhotoModel>): List<BaseJobPhotoModel> {
-        return photoList.sortedWith(compareBy({ it.header }, { it.caption }))
+        return photoList.sortedWith(compareBy(PhotoTypeSelector, PhotoTimeStampSelector))
             .groupBy { it.type }
             .flatMap { it.value }
             .toList()

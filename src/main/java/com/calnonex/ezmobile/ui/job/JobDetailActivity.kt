@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
 @AndroidEntryPoint
-class JobDetailActivity : BaseActivity(),
+class JobDetailActivity : Hilt_JobDetailActivity(),
     View.OnClickListener {
 
     private lateinit var binding: ActivityJobDetailBinding

@@ -6,7 +6,7 @@ import com.calnonex.ezmobile.model.network.Result
 import com.calnonex.ezmobile.repository.SyncType
 import com.calnonex.ezmobile.utils.XLog
 
-internal suspend fun JobDetailViewModel.sync(
+internal suspend fun JobDetailViewModel.doSync(
     type: SyncType,
     attType: String
 ) {
@@ -14,14 +14,14 @@ internal suspend fun JobDetailViewModel.sync(
         // Other sync types skip the network and reach the Success branch, which posts nothing.
         val result = when {
             type == SyncType.DownloadDoc ->
-                syncRepository.downloadDocument(getJobDetail().header.inspectionId, attType)
+                syncRepository.downloadDocument(jobDetail.header.inspectionId, attType)
 
             type == SyncType.UploadSingleJob ->
-                syncRepository.upload(getJobDetail().header.inspectionId, "I")
+                syncRepository.upload(jobDetail.header.inspectionId, "I")
 
             // Same upload call as UploadSingleJob but with false as the third argument.
             type == SyncType.UploadSingleJobData ->
-                syncRepository.upload(getJobDetail().header.inspectionId, "I", false)
+                syncRepository.upload(jobDetail.header.inspectionId, "I", false)
 
             else -> Result.Success()
         }
@@ -77,7 +77,7 @@ internal suspend fun JobDetailViewModel.sync(
             }
         }
     } catch (e: Exception) {
-        // Any exception from the repositories or getJobDetail() ends as the generic sync_failed
+        // Any exception from the repositories or jobDetail ends as the generic sync_failed
         // error.
         XLog.e(e.message)
         _state.postValue(

@@ -35,8 +35,6 @@ suspend fun JobDetailViewModel.updateScannerInfo(
                 1,
                 AppVariables.inspectorId,
                 Date(),
-                1,
-                null
             )
 
             // Insert the entity and retrieve the new row ID

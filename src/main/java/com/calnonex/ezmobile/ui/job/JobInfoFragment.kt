@@ -62,7 +62,7 @@ class JobInfoFragment : Hilt_JobInfoFragment(), JobInfoItemClicked {
 
     override fun getLayoutView(
         inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean
-    ): View? {
+    ): View {
         binding = FragmentJobInfoBinding.inflate(inflater, container, attachToRoot)
         return binding.root
     }
@@ -322,7 +322,7 @@ class JobInfoFragment : Hilt_JobInfoFragment(), JobInfoItemClicked {
             R.id.menu_info_more -> {
                 // This anchors the popup to the toolbar view that carries the "more" item's id.
                 val view = requireView().findViewById<View>(R.id.menu_info_more)
-                showMenu(view, R.menu.job_info_menu_sub)
+                showMenu(view!!, R.menu.job_info_menu_sub)
                 return true
             }
         }

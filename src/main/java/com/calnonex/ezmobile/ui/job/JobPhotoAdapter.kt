@@ -239,7 +239,7 @@ class JobPhotoAdapter(
                         ) { view, image: BaseJobPhotoModel ->
                             Glide
                                 .with(mContext)
-                                .load(image.url)
+                                .load((image as JobPhotoItemModel).url)
                                 .apply(
                                     RequestOptions()
                                         .placeholder(R.drawable.placeholder)

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class JobPhotoFragment : BaseFragment() {
+class JobPhotoFragment : Hilt_JobPhotoFragment() {
 
     private val sharedViewModel: JobDetailViewModel by activityViewModels()
     private lateinit var binding: FragmentJobPhotoBinding
@@ -128,6 +128,7 @@ class JobPhotoFragment : BaseFragment() {
                     sharedViewModel.updatePhotoDeleted(event.ids)
                 }
                 is PhotoSaved -> sharedViewModel.uploadPhoto(event.photo)
+                else -> {}
             }
         }
     }

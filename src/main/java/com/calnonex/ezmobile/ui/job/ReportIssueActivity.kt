@@ -27,7 +27,7 @@ import com.calnonex.ezmobile.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListener {
+class ReportIssueActivity: Hilt_ReportIssueActivity(), IssueCameraClicked, View.OnClickListener {
     companion object {
         fun actionStart(context: Context, fragment: BaseFragment, requestCode: Int) {
             val intent = Intent(context, ReportIssueActivity::class.java)
@@ -54,7 +54,7 @@ class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListe
                     // real photos, even when there are none.
                     viewModel.reportIssuePhoto.observe(this) { photos ->
                         val placeholder = InspAttEntity(inspectionId = AppVariables.currentInspectionId,
-                            fileName = "PHOTO_TAKEN_PLACEHOLDER")
+                            name = "PHOTO_TAKEN_PLACEHOLDER")
                         photoAdapter.updateData(photos.plus(placeholder).convertToPhotoItem())
                     }
 
@@ -109,16 +109,16 @@ class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListe
         val gridLayoutManager = GridLayoutManager(this, 3)
         binding.reportIssueRecyclerView.layoutManager = gridLayoutManager
         photoAdapter = JobPhotoAdapter(
-            context = this,
+            mContext = this,
             items = listOf(),
-            isEditable = {
+            onShowToolBar = {
                 if (it == 0) {
                     showPhotoItemMenu()
                 } else {
                     showDefaultMenu()
                 }
             },
-            clickedCallback = this,
+            cameraListener = this,
             null,
         )
         binding.reportIssueRecyclerView.adapter = photoAdapter
@@ -229,7 +229,7 @@ class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListe
             WebViewActivity.actionStartByActivity(
                 context = this@ReportIssueActivity,
                 activity = this@ReportIssueActivity,
-                pageUri = link,
+                url = link,
                 title = getString(R.string.job_info_open_issues),
             )
         }
@@ -240,10 +240,10 @@ class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListe
         // Photos taken here are tagged "RI" and tied to the current issue id.
         CameraActivity.actionStart(
             context = this,
-            jobId = AppVariables.currentInspectionId,
-            type = "RI",
-            photoName = getString(R.string.report_issue_photo_desc),
-            defectList = arrayListOf(),
+            inspectionId = AppVariables.currentInspectionId,
+            stageCode = "RI",
+            stageDesc = getString(R.string.report_issue_photo_desc),
+            list = arrayListOf(),
             issueId = viewModel.currentIssue.id,
         )
     }
@@ -306,8 +306,8 @@ class ReportIssueActivity: BaseActivity(), IssueCameraClicked, View.OnClickListe
             context = this,
             activity = this,
             requestCode = 1011,
-            listItems = listItems,
-            selectListType = SelectListType.SelectIssueBucket,
+            list = listItems,
+            selectType = SelectListType.SelectIssueBucket,
         )
     }
 

@@ -21,12 +21,14 @@ import com.calnonex.ezmobile.repository.SyncRepository
 import com.calnonex.ezmobile.utils.PhotoUtils
 import com.calnonex.ezmobile.utils.XLog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+@HiltViewModel
 class ReportIssueViewModel @Inject constructor(
     application: Application,
     private val jobRepository: JobRepository,
@@ -59,7 +61,8 @@ class ReportIssueViewModel @Inject constructor(
                 jobRepository.insertIssue(
                     IssueEntity(
                         inspectionId = AppVariables.currentInspectionId,
-                        status = IssueStatus.Draft.value
+                        status = IssueStatus.Draft.value,
+                        estimate = null
                     )
                 )
                 issue = jobRepository.getIssueByStatus(
@@ -244,7 +247,7 @@ class ReportIssueViewModel @Inject constructor(
         }
     }
 
-    fun getReportIssuePhoto(): LiveData<List<InspAttEntity>> {
+    val reportIssuePhoto: LiveData<List<InspAttEntity>> get() {
         // Builds a new LiveData on each call, keyed by the current issue id.
         return jobRepository.getReportIssuePhoto(currentIssue.id).asLiveData()
     }

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class JobListActivity : BaseActivity(), View.OnClickListener, SortFilterClicked,
+class JobListActivity : Hilt_JobListActivity(), View.OnClickListener, SortFilterClicked,
     JobUploadPhotoClicked {
     private lateinit var binding: ActivityJobListBinding
     private val viewModel: JobListViewModel by viewModels()

@@ -107,7 +107,7 @@ class JobListAdapter(
             }
 
             //detail
-            val startDue: String = getJobStartDue(item)
+            val startDue: CharSequence = getJobStartDue(item)
             binding.jobDetail.text = startDue
 
             // other

@@ -33,10 +33,12 @@ import com.calnonex.ezmobile.utils.getSortList
 import com.calnonex.ezmobile.utils.PhotoUtils
 import com.calnonex.ezmobile.utils.XLog
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JobListViewModel @Inject constructor(
     application: Application,
     private val jobRepository: JobRepository,

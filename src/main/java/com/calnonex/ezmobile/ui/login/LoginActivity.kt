@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * login succeeds.
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity(), View.OnClickListener {
+class LoginActivity : Hilt_LoginActivity(), View.OnClickListener {
 
     companion object {
 

@@ -10,7 +10,7 @@ import com.calnonex.ezmobile.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MoreActivity : BaseActivity(), View.OnClickListener {
+class MoreActivity : Hilt_MoreActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMoreBinding
 

@@ -17,7 +17,7 @@ import com.calnonex.ezmobile.model.uimodel.MoreType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MoreDetailsFragment : BaseFragment<FragmentMoreDetailsBinding>(), MoreDetailItemClicked {
+class MoreDetailsFragment : Hilt_MoreDetailsFragment(), MoreDetailItemClicked {
 
     /**
      * activityViewModels() shares this view model with the other fragments in the same activity,

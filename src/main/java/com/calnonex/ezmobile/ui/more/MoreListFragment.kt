@@ -25,7 +25,7 @@ import com.calnonex.ezmobile.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MoreListFragment : BaseFragment(), MoreItemClicked {
+class MoreListFragment : Hilt_MoreListFragment(), MoreItemClicked {
 
     /**
      * The view model is scoped to the activity and shared with the other fragments hosted in it.

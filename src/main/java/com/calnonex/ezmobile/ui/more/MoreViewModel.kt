@@ -25,6 +25,7 @@ import com.calnonex.ezmobile.utils.subtractDaysFromCurrentDate
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,7 @@ import kotlinx.coroutines.launch
  * Builds the rows of the More screen and runs the actions picked there. Actions run on the IO
  * dispatcher, so results reach the screen only through state.
  */
+@HiltViewModel
 class MoreViewModel @Inject constructor(
     application: Application,
     private val appDatabase: AppDatabase,

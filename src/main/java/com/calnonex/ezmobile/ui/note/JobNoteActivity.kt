@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Suppress("DEPRECATION")
-class JobNoteActivity : BaseActivity(), View.OnClickListener {
+class JobNoteActivity : Hilt_JobNoteActivity(), View.OnClickListener {
     private lateinit var binding: ActivityJobNoteBinding
     private val viewModel: JobNoteViewModel by viewModels()
     private var inspectionId = 0

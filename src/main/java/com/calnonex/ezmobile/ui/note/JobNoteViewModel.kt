@@ -19,12 +19,14 @@ import com.calnonex.ezmobile.repository.JobRepository
 import com.calnonex.ezmobile.repository.SyncRepository
 import com.calnonex.ezmobile.utils.XLog
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JobNoteViewModel @Inject constructor(
     application: Application,
     private val jobRepository: JobRepository,
@@ -172,7 +174,7 @@ class JobNoteViewModel @Inject constructor(
                     this.ccTo = selectRecipient.joinToString(",")
                     this.risk = riskId
                     // The "By " prefix is stripped again when notes are displayed.
-                    this.writer = "By ${insptrRepository.insptrFullName}"
+                    this.writer = "By ${insptrRepository.getInsptrFullName()}"
                     this.log = note
                     // Type "0" is neither "2" nor "-1", so saved notes stay visible in EZcare.
                     this.type = "0"

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * topic opens straight into its note screen.
  */
 @AndroidEntryPoint
-class MessageListActivity: BaseActivity() {
+class MessageListActivity: Hilt_MessageListActivity() {
 
     companion object{
         fun actionStart(context: Context){

@@ -9,10 +9,10 @@ import com.calnonex.ezmobile.model.entity.OptionEntity
  */
 fun ResponseInsptrInfoDataModel.toInsptrEntity(nameName: String, password: String, autoLogin: Boolean): InsptrEntity {
     return InsptrEntity(
-        inspectorID = inspectorId,
-        companyID = companyId,
-        username = nameName,
-        userPassword = password,
+        inspectorId = inspectorId,
+        companyId = companyId,
+        userName = nameName,
+        password = password,
         autoLogin = autoLogin,
         firstName = firstName,
         lastName = lastName,

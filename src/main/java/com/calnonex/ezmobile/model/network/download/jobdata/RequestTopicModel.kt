@@ -1,26 +1,31 @@
 package com.calnonex.ezmobile.model.network.download.jobdata
 
-import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.model.entity.InspLogEntity
 import java.util.Date
+import com.calnonex.ezmobile.model.network.base.BaseDataModel
+import com.tickaroo.tikxml.annotation.Xml
 
 /**
- * Builds a log entity from a downloaded topic detail. lastUpdated and jobId are fixed at 0, and
+ * Builds a log entity from a downloaded topic detail. inspectionId and riskId are fixed at 0, and
  * topicId comes from the caller.
  */
 fun ResponseTopicDetailModel.toInspLogEntity(topicId: Long): InspLogEntity {
     return InspLogEntity(
-        lastUpdated = 0,
         inspectorId = inspectorId,
-        jobId = 0,
-        inspLogId = inspLogId,
+        inspectionId = 0,
+        riskId = 0,
+        idOnWeb = inspLogId,
         writer = writer,
-        noteType = noteType,
+        type = noteType,
         log = log,
-        emailList = ccToList,
+        ccToList = ccToList,
         topicId = topicId,
-        // true when the log was written by the signed-in inspector
-        recent = AppVariables.inspectorId == inspectorId,
-        dateCreated = timeStamp
+        timeStamp = timeStamp
     )
 }
+
+/**
+ * Asks for the topic notes; the envelope <t> carries the last download time.
+ */
+@Xml(name = "tns")
+class RequestTopicModel : BaseDataModel()

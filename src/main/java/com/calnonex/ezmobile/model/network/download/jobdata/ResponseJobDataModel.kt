@@ -1,6 +1,5 @@
 package com.calnonex.ezmobile.model.network.download.jobdata
 
-import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.model.entity.HeaderEntity
 import com.calnonex.ezmobile.model.entity.InspAttEntity
 import com.calnonex.ezmobile.model.entity.InspFGEntity
@@ -10,10 +9,13 @@ import com.calnonex.ezmobile.model.entity.InspSTEntity
 import com.calnonex.ezmobile.model.entity.InsptnEntity
 import com.calnonex.ezmobile.model.entity.MapAddressEntity
 import java.util.Date
+import com.calnonex.ezmobile.model.network.base.BaseDataModel
+import com.tickaroo.tikxml.annotation.Element
+import com.tickaroo.tikxml.annotation.Xml
 
 /**
- * Copies the response field for field, except updateDate, which is set to the time of conversion
- * rather than taken from the response.
+ * Copies the response field for field, except timestamp, which is set to the time of conversion
+ * rather than taken from the response, and isArchived, passValidation and skipSignature, which start at 0.
  */
 fun ResponseJobDataDetailsModel.toHeaderEntity(): HeaderEntity {
     val jobData = HeaderEntity(
@@ -56,7 +58,10 @@ fun ResponseJobDataDetailsModel.toHeaderEntity(): HeaderEntity {
         unitStatusCategory = unitStatusCategory,
         startDate = startDate,
         departDate = departDate,
-        updateDate = Date(),
+        timestamp = Date(),
+        isArchived = 0,
+        passValidation = 0,
+        skipSignature = 0,
         tag = tag
     )
     // updateProductCode is set as a property after construction instead of being passed to the
@@ -79,9 +84,9 @@ fun ResponseJobDataInspAttModel.toInspAttEntity(
 ): InspAttEntity {
     val inspAttEntity = InspAttEntity(
         inspectionId = if (historyId != null) Integer.parseInt(historyId) else inspectionId,
-        attachName = name,
-        attachType = type,
-        attachStage = stage,
+        name = name,
+        type = type,
+        stage = stage,
         isHistory = historyId != null,
         webId = webId?.toLong() ?: 0,
         isThumb = isThumb,
@@ -92,16 +97,16 @@ fun ResponseJobDataInspAttModel.toInspAttEntity(
 }
 
 /**
- * newAddress becomes the entity's address, and the response's own address is kept as jobAddress.
+ * Both the new address and the response's own address are kept.
  */
 fun ResponseJobDataMapAddressModel.toMapAddressEntity(): MapAddressEntity {
     return MapAddressEntity(
         inspectionId = inspectionId,
-        address = newAddress,
-        jobAddress = address,
+        newAddress = newAddress,
+        address = address,
         city = city,
         state = state,
-        zipcode = zip
+        zip = zip
     )
 }
 
@@ -121,7 +126,7 @@ fun ResponseJobDataFactorModel.toInsptnEntity(inspectionId: Int, groupCode: Stri
         inspectionId = inspectionId,
         groupCode = groupCode,
         factorCode = factorCode,
-        factorValue = factorValue,
+        value = factorValue,
         prompted = prompted
     )
 }
@@ -145,21 +150,27 @@ fun ResponseJobDataServiceModel.toInspSTEntity(inspectionId: Int): InspSTEntity 
 }
 
 /**
- * isSender reads AppVariables.inspectorId when this runs, so it is true only for messages whose
- * inspectorId matches that value. A null jobName is stored as an empty string.
+ * The message's inspLogId becomes the entity's idOnWeb. A null jobName is stored as an empty string.
  */
 fun ResponseJobDataMessageModel.toInspLogEntity(): InspLogEntity {
     return InspLogEntity(
         inspectionId = inspectionId,
         inspectorId = inspectorId,
         riskId = riskId,
-        inspLogId = inspLogId,
+        idOnWeb = inspLogId,
         writer = writer,
-        noteType = noteType,
-        note = log,
+        type = noteType,
+        log = log,
         ccToList = ccToList,
         jobName = jobName ?: "",
-        isSender = AppVariables.inspectorId == inspectorId,
         timeStamp = timeStamp
     )
 }
+
+/**
+ * Downloaded jobs as <in> items; an empty <ins> gives an empty list.
+ */
+@Xml(name = "ins")
+class ResponseJobDataModel(
+    @Element val jobList: List<ResponseJobDataDetailsModel>
+) : BaseDataModel()

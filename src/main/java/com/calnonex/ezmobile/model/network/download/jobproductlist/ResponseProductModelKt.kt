@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * A one-to-one copy, except that productTimestamp comes from the caller rather than from the item.
+ * A one-to-one copy, except that timestamp comes from the caller rather than from the item.
  */
 fun ResponseProductItemModel.toProductEntity(
     timestamp: Date
@@ -32,7 +32,7 @@ fun ResponseProductItemModel.toProductEntity(
     selAllGroups = selAllGroups,
     newJobOnApp = newJobOnApp,
     avdOption = avdOption,
-    productTimestamp = timestamp
+    timestamp = timestamp
 )
 
 /**
@@ -135,7 +135,7 @@ fun ResponseProductFactorRankModel.toPrcFctRankEntity(
 )
 
 /**
- * Every row converted here gets updateMode 1. The keys come from the sort model itself, not from
+ * Every row converted here gets onWeb 1. The keys come from the sort model itself, not from
  * the caller.
  */
 fun ResponseProductGroupSortModel.toFctGrpSortEntity(): FctGrpSortEntity = FctGrpSortEntity(
@@ -144,7 +144,7 @@ fun ResponseProductGroupSortModel.toFctGrpSortEntity(): FctGrpSortEntity = FctGr
     productCode = productCode,
     groupCode = groupCode,
     priorityNum = priorityNum,
-    updateMode = 1
+    onWeb = 1
 )
 
 /**

@@ -3,6 +3,9 @@ package com.calnonex.ezmobile.model.network.upload.jobdata
 import com.calnonex.ezmobile.model.entity.InsptnSubEntity
 import com.calnonex.ezmobile.utils.getDate
 import java.util.Date
+import com.calnonex.ezmobile.model.network.base.BaseDataModel
+import com.tickaroo.tikxml.annotation.Element
+import com.tickaroo.tikxml.annotation.Xml
 
 /**
  * Builds the local entity for the given inspectionId. Whatever inspectionId the model holds is
@@ -41,14 +44,22 @@ fun RequestInsptnSubDetailModel.toInsptnSubDetailModel(
     return InsptnSubEntity(
         inspectionId = inspectionId,
         type = type,
-        groupCode = groupCode,
-        factorCode = factorCode,
+        fctGrpCode = groupCode,
+        prcFctCode = factorCode,
         value = sTVa,
         name = sTNa,
         volume= volume,
         total= if(type=="T") total else (barCode?: ""),
         createdBy= createdBy,
-        upload= 1,
-        createdTimestamp= Date()
+        synced= 1,
+        timeStamp= Date()
     )
 }
+
+/**
+ * Timer and scan records to upload, as <it> items.
+ */
+@Xml(name = "uits")
+class RequestInsptnSubModel(
+    @Element val list: List<RequestInsptnSubDetailModel>
+) : BaseDataModel()

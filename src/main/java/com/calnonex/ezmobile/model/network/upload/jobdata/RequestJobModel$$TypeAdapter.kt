@@ -255,7 +255,7 @@ class `RequestJobModel$$TypeAdapter` : TypeAdapter<RequestJobModel> {
                 try {
                     // dueDate is lateinit. A document without <dd> fails only later, when the
                     // model is built.
-                    value.dueDate = typeConverter2.read(reader.nextTextContent())
+                    value.dueDate = typeConverter2.read(reader.nextTextContent())!!
                 } catch (e: TypeConverterNotFoundException) {
                     throw e
                 } catch (e: Exception) {
@@ -274,7 +274,7 @@ class `RequestJobModel$$TypeAdapter` : TypeAdapter<RequestJobModel> {
                     reader.skipAttributeValue()
                 }
                 try {
-                    value.dueDateRep = typeConverter3.read(reader.nextTextContent())
+                    value.dueDateRep = typeConverter3.read(reader.nextTextContent())!!
                 } catch (e: TypeConverterNotFoundException) {
                     throw e
                 } catch (e: Exception) {

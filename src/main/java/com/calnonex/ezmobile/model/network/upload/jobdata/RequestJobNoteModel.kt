@@ -9,7 +9,7 @@ import com.tickaroo.tikxml.annotation.Xml
 import java.util.Date
 
 /**
- * Serialized as "jn", with the short tags below. RequestJobNoteModelTypeAdapter reads and writes
+ * Serialized as "jn", with the short tags below. RequestJobNoteModel$$TypeAdapter reads and writes
  * these same tags by hand, so renaming a tag or adding a field needs the matching change there.
  * The last three parameters have defaults, so callers may omit them.
  */

@@ -18,7 +18,7 @@ import java.util.HashMap
  * Maps RequestJobNoteModel to and from the "jn" element by hand, with one ChildElementBinder per
  * child tag. The tags here must stay in step with the annotations on the model.
  */
-class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
+class `RequestJobNoteModel$$TypeAdapter` : TypeAdapter<RequestJobNoteModel> {
     /**
      * Reads one "jn" element into a ValueHolder and builds the model once all children are
      * consumed. Children may come in any order because each one is dispatched by tag name. A
@@ -300,7 +300,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             object : NestedChildElementBinder<ValueHolder>(false) {
                 init {
                     childElementBinders = HashMap<String, ChildElementBinder<ValueHolder>>()
-                    childElementBinders["cc"] = object : ChildElementBinder<ValueHolder>() {
+                    childElementBinders["cc"] = object : ChildElementBinder<ValueHolder> {
                         override fun fromXml(
                             reader: XmlReader,
                             typeConverters: TikXmlConfig,
@@ -320,7 +320,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
                 }
             }
 
-        childElementBinders["ni"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["ni"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -343,7 +343,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["i"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["i"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -361,7 +361,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["ri"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["ri"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -378,7 +378,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["ir"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["ir"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -395,7 +395,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["rir"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["rir"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -413,7 +413,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
         }
 
 
-        childElementBinders["c"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["c"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -430,7 +430,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["l"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["l"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -455,7 +455,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["t"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["t"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -474,7 +474,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["wt"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["wt"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -498,7 +498,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["desc"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["desc"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -521,7 +521,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["tiw"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["tiw"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -539,7 +539,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["ti"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["ti"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,
@@ -558,7 +558,7 @@ class RequestJobNoteModelTypeAdapter : TypeAdapter<RequestJobNoteModel> {
             }
         }
 
-        childElementBinders["tn"] = object : ChildElementBinder<ValueHolder>() {
+        childElementBinders["tn"] = object : ChildElementBinder<ValueHolder> {
             override fun fromXml(
                 reader: XmlReader,
                 typeConverters: TikXmlConfig,

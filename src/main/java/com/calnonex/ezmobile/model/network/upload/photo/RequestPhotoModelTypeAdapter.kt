@@ -439,7 +439,7 @@ class `RequestPhotoModel$$TypeAdapter`() : TypeAdapter<RequestPhotoModel> {
                         try {
                             // takenOn is non-null in the model. A document without <takenOn> fails
                             // when the model is built.
-                            value.takenOn = typeConverter2.read(reader.nextTextContent())
+                            value.takenOn = typeConverter2.read(reader.nextTextContent())!!
                         } catch (e: TypeConverterNotFoundException) {
                             throw e
                         } catch (e: Exception) {

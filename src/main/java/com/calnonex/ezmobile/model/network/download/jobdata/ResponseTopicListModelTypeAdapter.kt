@@ -1,0 +1,114 @@
+package com.calnonex.ezmobile.model.network.download.jobdata
+
+import com.calnonex.ezmobile.model.network.converter.XMLDateConverter
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.TypeConverterNotFoundException
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+import java.util.Date
+
+/**
+ * Maps <tl> to ResponseTopicListModel: <jn>, <lu>.
+ */
+class `ResponseTopicListModel$$TypeAdapter` : TypeAdapter<ResponseTopicListModel> {
+    class ValueHolder {
+        var topicNotes: MutableList<ResponseTopicDetailModel>? = null
+        var lastUpdate: Date? = null
+    }
+
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = hashMapOf()
+    private val typeConverter1: XMLDateConverter = XMLDateConverter()
+
+    init {
+        childElementBinders.put("jn", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                if (value.topicNotes == null) {
+                    value.topicNotes = mutableListOf()
+                }
+                value.topicNotes!!.add(config.getTypeAdapter<ResponseTopicDetailModel>(ResponseTopicDetailModel::class.java).fromXml(reader, config, false))
+            }
+        })
+        childElementBinders.put("lu", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attrName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attrName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                try {
+                    value.lastUpdate = typeConverter1.read(reader.nextTextContent())
+                } catch (e: TypeConverterNotFoundException) {
+                    throw e
+                } catch (e: Exception) {
+                    throw IOException(e)
+                }
+            }
+        })
+    }
+
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): ResponseTopicListModel {
+        val valueHolder = ValueHolder()
+        while (reader.hasAttribute()) {
+            val attrName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attrName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val tagName = reader.nextElementName()
+                val elementBinder = childElementBinders[tagName]
+                if (elementBinder != null) {
+                    elementBinder.fromXml(reader, config, valueHolder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + tagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                return ResponseTopicListModel(
+                    topicNotes = valueHolder.topicNotes ?: emptyList(),
+                    lastUpdate = valueHolder.lastUpdate
+                )
+            }
+        }
+    }
+
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: ResponseTopicListModel?, overridingXmlElementTagName: String?) {
+        if (value != null) {
+            if (overridingXmlElementTagName == null) {
+                writer.beginElement("tl")
+            } else {
+                writer.beginElement(overridingXmlElementTagName)
+            }
+            for (item in value.topicNotes) {
+                config.getTypeAdapter<ResponseTopicDetailModel>(ResponseTopicDetailModel::class.java).toXml(writer, config, item, "jn")
+            }
+            if (value.lastUpdate != null) {
+                writer.beginElement("lu")
+                try {
+                    writer.textContent(typeConverter1.write(value.lastUpdate))
+                } catch (e: TypeConverterNotFoundException) {
+                    throw e
+                } catch (e: Exception) {
+                    throw IOException(e)
+                }
+                writer.endElement()
+            }
+            writer.endElement()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.calnonex.ezmobile.model.network.download.jobdata
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+
+/**
+ * Maps <rtns> to ResponseTopicModel: <tl>.
+ */
+class `ResponseTopicModel$$TypeAdapter` : TypeAdapter<ResponseTopicModel> {
+    class ValueHolder {
+        var list: ResponseTopicListModel? = null
+    }
+
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = hashMapOf()
+
+    init {
+        childElementBinders.put("tl", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                value.list = config.getTypeAdapter<ResponseTopicListModel>(ResponseTopicListModel::class.java).fromXml(reader, config, false)
+            }
+        })
+    }
+
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): ResponseTopicModel {
+        val valueHolder = ValueHolder()
+        while (reader.hasAttribute()) {
+            val attrName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attrName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val tagName = reader.nextElementName()
+                val elementBinder = childElementBinders[tagName]
+                if (elementBinder != null) {
+                    elementBinder.fromXml(reader, config, valueHolder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + tagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                return ResponseTopicModel(
+                    list = valueHolder.list!!
+                )
+            }
+        }
+    }
+
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: ResponseTopicModel?, overridingXmlElementTagName: String?) {
+        if (value != null) {
+            if (overridingXmlElementTagName == null) {
+                writer.beginElement("rtns")
+            } else {
+                writer.beginElement(overridingXmlElementTagName)
+            }
+            config.getTypeAdapter<ResponseTopicListModel>(ResponseTopicListModel::class.java).toXml(writer, config, value.list, "tl")
+            writer.endElement()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.calnonex.ezmobile.model.network.download.jobproductlist
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+
+/**
+ * Maps <p> to RequestProductItemModel: <i>, <c>.
+ */
+class `RequestProductItemModel$$TypeAdapter` : TypeAdapter<RequestProductItemModel> {
+    class ValueHolder {
+        var formCoId: Int = 0
+        var productCode: String? = null
+    }
+
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = hashMapOf()
+
+    init {
+        childElementBinders.put("i", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attrName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attrName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                value.formCoId = reader.nextTextContentAsInt()
+            }
+        })
+        childElementBinders.put("c", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attrName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attrName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                value.productCode = reader.nextTextContent()
+            }
+        })
+    }
+
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): RequestProductItemModel {
+        val valueHolder = ValueHolder()
+        while (reader.hasAttribute()) {
+            val attrName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attrName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val tagName = reader.nextElementName()
+                val elementBinder = childElementBinders[tagName]
+                if (elementBinder != null) {
+                    elementBinder.fromXml(reader, config, valueHolder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + tagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                return RequestProductItemModel(
+                    formCoId = valueHolder.formCoId,
+                    productCode = valueHolder.productCode!!
+                )
+            }
+        }
+    }
+
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: RequestProductItemModel?, overridingXmlElementTagName: String?) {
+        if (value != null) {
+            if (overridingXmlElementTagName == null) {
+                writer.beginElement("p")
+            } else {
+                writer.beginElement(overridingXmlElementTagName)
+            }
+            writer.beginElement("i")
+            writer.textContent(value.formCoId)
+            writer.endElement()
+            writer.beginElement("c")
+            writer.textContent(value.productCode)
+            writer.endElement()
+            writer.endElement()
+        }
+    }
+}

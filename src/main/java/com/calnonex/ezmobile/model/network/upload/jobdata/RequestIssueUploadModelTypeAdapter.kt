@@ -1,0 +1,79 @@
+package com.calnonex.ezmobile.model.network.upload.jobdata
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+
+/**
+ * Maps <ris> to RequestIssueUploadModel: <is>.
+ */
+class `RequestIssueUploadModel$$TypeAdapter` : TypeAdapter<RequestIssueUploadModel> {
+    class ValueHolder {
+        var issueList: MutableList<RequestIssueModel>? = null
+    }
+
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = hashMapOf()
+
+    init {
+        childElementBinders.put("is", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                if (value.issueList == null) {
+                    value.issueList = mutableListOf()
+                }
+                value.issueList!!.add(config.getTypeAdapter<RequestIssueModel>(RequestIssueModel::class.java).fromXml(reader, config, false))
+            }
+        })
+    }
+
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): RequestIssueUploadModel {
+        val valueHolder = ValueHolder()
+        while (reader.hasAttribute()) {
+            val attrName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attrName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val tagName = reader.nextElementName()
+                val elementBinder = childElementBinders[tagName]
+                if (elementBinder != null) {
+                    elementBinder.fromXml(reader, config, valueHolder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + tagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                return RequestIssueUploadModel(
+                    issueList = valueHolder.issueList ?: emptyList()
+                )
+            }
+        }
+    }
+
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: RequestIssueUploadModel?, overridingXmlElementTagName: String?) {
+        if (value != null) {
+            if (overridingXmlElementTagName == null) {
+                writer.beginElement("ris")
+            } else {
+                writer.beginElement(overridingXmlElementTagName)
+            }
+            for (item in value.issueList) {
+                config.getTypeAdapter<RequestIssueModel>(RequestIssueModel::class.java).toXml(writer, config, item, "is")
+            }
+            writer.endElement()
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.calnonex.ezmobile.model.network.upload.photo
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+
+/**
+ * Maps <att> to ResponsePhotoModel: <s>, <id>.
+ */
+class `ResponsePhotoModel$$TypeAdapter` : TypeAdapter<ResponsePhotoModel> {
+    class ValueHolder {
+        var statusCode: String? = null
+        var webId: Long? = null
+    }
+
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = hashMapOf()
+
+    init {
+        childElementBinders.put("s", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attrName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attrName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                value.statusCode = reader.nextTextContent()
+            }
+        })
+        childElementBinders.put("id", object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attrName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attrName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                value.webId = reader.nextTextContentAsLong()
+            }
+        })
+    }
+
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): ResponsePhotoModel {
+        val valueHolder = ValueHolder()
+        while (reader.hasAttribute()) {
+            val attrName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attrName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attrName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val tagName = reader.nextElementName()
+                val elementBinder = childElementBinders[tagName]
+                if (elementBinder != null) {
+                    elementBinder.fromXml(reader, config, valueHolder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + tagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                return ResponsePhotoModel(
+                    statusCode = valueHolder.statusCode!!,
+                    webId = valueHolder.webId
+                )
+            }
+        }
+    }
+
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: ResponsePhotoModel?, overridingXmlElementTagName: String?) {
+        if (value != null) {
+            if (overridingXmlElementTagName == null) {
+                writer.beginElement("att")
+            } else {
+                writer.beginElement(overridingXmlElementTagName)
+            }
+            writer.beginElement("s")
+            writer.textContent(value.statusCode)
+            writer.endElement()
+            if (value.webId != null) {
+                writer.beginElement("id")
+                writer.textContent(value.webId)
+                writer.endElement()
+            }
+            writer.endElement()
+        }
+    }
+}
