@@ -139,6 +139,7 @@ def write_r(package, symbols, table, dest):
             # android:lStar was left out (API 31); the index of the library's own lStar attribute stands in
             value = table.get((rtype, name.replace("_android_lStar", "_lStar")))
         if value is None:
+            # only in folders left out (API 30 and up), or from an older version of a dependency
             continue
         classes.setdefault(rtype, []).append("        public static %s %s = %s;" % (jtype, name, value[1]))
     lines = ["/* Written by tools/resources.py from the library's R.txt and the ids aapt gave. */",

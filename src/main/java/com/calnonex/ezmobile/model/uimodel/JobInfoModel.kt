@@ -17,7 +17,7 @@ import com.calnonex.ezmobile.model.entity.PropertyPhotoEntity
 data class JobInfoModel(
     var header: HeaderEntity,
     var inspFGs: MutableMap<String, JobInspFGModel>,
-    var inspNA: Map<String, InspNaEntity>,
+    var inspNA: MutableMap<String, InspNaEntity>,
     var inspAtt: List<InspAttEntity>,
     val inspST: List<InspSTEntity>,
     var inspLog: List<InspLogEntity>,

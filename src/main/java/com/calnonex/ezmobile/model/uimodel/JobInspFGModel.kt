@@ -8,5 +8,5 @@ import com.calnonex.ezmobile.model.entity.InsptnEntity
  */
 data class JobInspFGModel(
     val inspFG: InspFGEntity,
-    var insptn: Map<String, InsptnEntity>
+    var insptn: MutableMap<String, InsptnEntity>
 )

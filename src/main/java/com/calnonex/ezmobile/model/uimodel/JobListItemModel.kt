@@ -83,16 +83,16 @@ data class JobListItemModel(override val type: Int,
     // Falls back to the address line only when propertyName is empty, so a name of just spaces is
     // still shown as the title. Blank parts keep their separators: an empty city gives "address, ,
     // state zip".
-    fun getListTitle() = if (TextUtils.isEmpty(propertyName)) "$address, $city, $state $zip" else propertyName
-    // Uses the same format as the title fallback in getListTitle, so the two should change
+    val listTitle get() = if (TextUtils.isEmpty(propertyName)) "$address, $city, $state $zip" else propertyName
+    // Uses the same format as the title fallback in listTitle, so the two should change
     // together.
-    fun getFullAddress() = "$address, $city, $state $zip"
+    val fullAddress get() = "$address, $city, $state $zip"
     // The match is case-sensitive and only at the very start of the description, so a leading
     // space or "[urgent!]" does not count. This check ignores the priority field.
-    fun isUrgent() = description.startsWith("[Urgent!]") || description.startsWith("[TD!]") || description.startsWith("[B2B!]")
+    val isUrgent get() = description.startsWith("[Urgent!]") || description.startsWith("[TD!]") || description.startsWith("[B2B!]")
     // Only these four exact, case-sensitive values pass through; any other value, including
     // "normal" or an empty string, yields "".
-    fun getPriorityStr() = when (priority) {
+    val priorityStr get() = when (priority) {
         "Normal" -> priority
         "Urgent" -> priority
         "Low" -> priority

@@ -184,7 +184,7 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
                 }
             }
         }
-        mMap.uiSettings.isAllGesturesEnabled = true
+        mMap.uiSettings.setAllGesturesEnabled(true)
         mMap.uiSettings.isZoomControlsEnabled = true
 
         mMap.setInfoWindowAdapter(MapInfoWindowAdapter(this))

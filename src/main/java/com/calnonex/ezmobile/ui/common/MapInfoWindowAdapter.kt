@@ -17,9 +17,9 @@ class MapInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowA
         // Every marker tag must be a JobListItemModel; any other tag, or none, makes this cast
         // throw.
         val job = marker.tag as JobListItemModel
-        view.findViewById<TextView>(R.id.jobTitle).text = job.description
-        view.findViewById<TextView>(R.id.jobDetail).text = job.listTitle
-        view.findViewById<TextView>(R.id.jobOther).text = getJobStartDue(job)
+        view.findViewById<TextView>(R.id.jobTitle)!!.text = job.description
+        view.findViewById<TextView>(R.id.jobDetail)!!.text = job.listTitle
+        view.findViewById<TextView>(R.id.jobOther)!!.text = getJobStartDue(job)
 
         return view
     }

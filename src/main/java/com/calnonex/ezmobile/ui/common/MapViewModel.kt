@@ -44,7 +44,7 @@ class MapViewModel @Inject constructor(application: Application, private val job
         // The inspection id is read when this is called, not when the insert later runs.
         val currentInspection = AppVariables.currentInspectionId
 
-        val inspAtt = InspAttEntity(0, currentInspection, null, selectedStage, name, null, latitude, longitude, size.width, size.height, takenTime, false, false, false, camera = camera)
+        val inspAtt = InspAttEntity(0, currentInspection, AppVariables.PHOTO_TYPE, selectedStage, name, "", latitude, longitude, size.width, size.height, takenTime, false, false, false, camera = camera)
 
         // The insert is not awaited, so this returns before the attachment is stored.
         viewModelScope.launch(Dispatchers.IO) {

@@ -147,7 +147,7 @@ class SelectListActivity : Hilt_SelectListActivity(), View.OnClickListener, Sele
         adapter = SelectListAdapter(this@SelectListActivity, list, this@SelectListActivity, selectType)
         // Codes of items already flagged as selected seed the adapter's selection, so prior picks
         // show checked.
-        adapter.setSelectList(ArrayList(list.filter { it.selected }.map { it.code }.toList()))
+        adapter.selectList = ArrayList(list.filter { it.selected }.map { it.code }.toList())
         val manager = LinearLayoutManager(this)
         binding.selectListRecyclerView.layoutManager = manager
         binding.selectListRecyclerView.adapter = adapter
@@ -191,7 +191,7 @@ class SelectListActivity : Hilt_SelectListActivity(), View.OnClickListener, Sele
             }
             R.id.btnDone -> {
                 val intent = Intent().apply {
-                    putExtra("EXTRA_SELECT_RECIPIENT", adapter.getSelectList())
+                    putExtra("EXTRA_SELECT_RECIPIENT", adapter.selectList)
                 }
                 setResult(SelectListType.SelectRecipient.value, intent)
                 finish()

@@ -270,7 +270,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
     private fun renderMenu() {
         addMenuProvider(this, R.menu.web_view_menu) { menuItemId ->
             if (menuItemId == R.id.menu_web_view_option) {
-                val anchorView: View = findViewById(R.id.menu_web_view_option)
+                val anchorView: View = findViewById<View>(R.id.menu_web_view_option)!!
                 showMenu(anchorView, R.menu.web_view_menu_sub)
                 true
             } else {

@@ -547,7 +547,7 @@ object ActionModule {
                 fieldList,
                 groupCode = action.groupCode,
                 factorCode = action.factorCode,
-                value = action.value
+                newValue = action.value
             )
         } else if (action.function.isNotEmpty()) {
             // Looks up a function by name among ClientFunctionModule's own declared members. An

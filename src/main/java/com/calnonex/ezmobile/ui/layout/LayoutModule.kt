@@ -155,7 +155,7 @@ object LayoutModule {
         index: Int,
         fieldList: ArrayList<JobDataItemModel>,
     ) {
-        if (!prcFct.prcFct.isScanItem) {
+        if (!prcFct.prcFct.isScanItem()) {
             return
         }
         
@@ -171,7 +171,7 @@ object LayoutModule {
             generateField(prcFct, item)
             item.index = scanIndex
             item.name = scanItem.name
-            item.scanItem = false
+            item.isScanItem = false
             item.type = ControlType.ScanItem
             item.groupCode = prcFct.prcFct.groupCode
             item.factorCode = prcFct.prcFct.factorCode + "__" + scanItem.id
@@ -293,7 +293,7 @@ object LayoutModule {
                                         // When the factor is absent, the camera and scan-item
                                         // flags default to true.
                                         formFieldData.showCamera = factor?.prcFct?.showCamera() ?: true
-                                        formFieldData.scanItem = factor?.prcFct?.isScanItem ?: true
+                                        formFieldData.isScanItem = factor?.prcFct?.isScanItem() ?: true
                                     } else {
                                         caption = fieldGroup?.fctGrp?.fctGrpName
                                         formFieldData.showCamera = fieldGroup?.fctGrp?.showCamera() ?: true
@@ -739,9 +739,9 @@ object LayoutModule {
                 name = product.product.disclosure.ifEmpty { "" },
                 value = "",
                 type = ControlType.Signature,
-                canSkipSignature = product.product.canSkipSignature,
+                skipValidation = product.product.canSkipSignature,
                 signatureType = BaseRenderModule.getSignatureType(jobDetail),
-                signature = BaseRenderModule.getSignatureImage(jobDetail),
+                signatureImage = BaseRenderModule.getSignatureImage(jobDetail),
             )
         )
         
@@ -840,7 +840,7 @@ object LayoutModule {
             field.showInventoryPopup = prcFct.prcFct.showInventoryPopup()
             
             field.showCamera = prcFct.prcFct.showCamera()
-            field.scanItem = prcFct.prcFct.isScanItem
+            field.isScanItem = prcFct.prcFct.isScanItem()
             field.examplePhoto = prcFct.prcFct.exPhotoUrl
             
             field.name = prcFct.prcFct.desc
@@ -870,7 +870,7 @@ object LayoutModule {
         insptr: InsptrEntity
     ) {
         fieldList.forEach { field ->
-            field.error = false
+            field.isError = false
             if (field.displayCriteria.expressions.size > 0) {
                 val showField = BaseRenderModule.checkExpressionCriteria(
                     insptrRepository,

@@ -816,7 +816,7 @@ object ValidationModule {
         for (validator in validatorList) {
             // Flags are reset on every run, so a validator skipped below ends with error and
             // needCheck false.
-            validator.error = false
+            validator.isError = false
             validator.needCheck = false
 
             // A validator with a group but no factor binds to that group's Note or Signature
@@ -932,7 +932,7 @@ object ValidationModule {
         }
 
         if (!match) {
-            validator.error = true
+            validator.isError = true
         }
     }
 
@@ -969,7 +969,7 @@ object ValidationModule {
         }
 
         if (!match) {
-            validator.error = true
+            validator.isError = true
         }
     }
 
@@ -1005,7 +1005,7 @@ object ValidationModule {
             val pattern =
                 Pattern.compile(validator.validationCriteria.expressions[0].regularExpression, Pattern.CASE_INSENSITIVE)
             if (!pattern.matcher(field.value).find()) {
-                validator.error = true
+                validator.isError = true
             }
         }
     }
@@ -1025,7 +1025,7 @@ object ValidationModule {
         // For ChecklistMultiple, a stored value of "|" counts as empty, the same as an empty
         // string.
         if (enabled && (field.value.isEmpty() || field.value == "|" && field.type == ControlType.ChecklistMultiple)) {
-            validator.error = true
+            validator.isError = true
         }
     }
 
@@ -1077,7 +1077,7 @@ object ValidationModule {
 
         if (dataTypeError || expression.operator === ExpressionOperator.DataTypeCheck) {
             if (dataTypeError) {
-                validator.error = true
+                validator.isError = true
             }
 
             return
@@ -1135,7 +1135,7 @@ object ValidationModule {
         }
 
         if (valueError) {
-            validator.error = true
+            validator.isError = true
         }
     }
 

@@ -392,7 +392,7 @@ class JobListActivity : Hilt_JobListActivity(), View.OnClickListener, SortFilter
                     this,
                     1005,
                     MapType.MapList,
-                    jobList.filter { it.type == 1 })
+                    jobList.filter { it.type == 1 }.filterIsInstance<JobListItemModel>())
             }
 
             R.id.sortView -> {

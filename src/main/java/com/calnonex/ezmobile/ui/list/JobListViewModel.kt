@@ -72,28 +72,21 @@ class JobListViewModel @Inject constructor(
         MutableLiveData(DataStoreUtils.readStringData("DEFAULT_SORT_OPTION"))
     val filterOptionLiveData =
         MutableLiveData(getApplication<Application>().getString(R.string.job_list_filter_all))
-    private val searchTextLiveData = MutableLiveData("")
+    internal val searchTextLiveData = MutableLiveData("")
     private val _state = MutableLiveData<JobListState>()
     val state: LiveData<JobListState> get() = _state
-    private val jobListLiveData = jobRepository.getJobList().asLiveData()
+    internal val jobListLiveData = jobRepository.getJobList().asLiveData()
 
     /**
      * Any change to the job list, sort option, filter or search text reruns the whole filter and
-     * sort. Missing values are treated as an empty list or empty strings.
+     * sort. Missing values are treated as an empty list or empty strings. Without a stored sort
+     * option, the job-list source falls back to the due-date sort and saves it as the default.
      */
     val sortedListLiveData: LiveData<List<BaseListItemModel>> = MediatorLiveData<List<BaseListItemModel>>().apply {
-        fun update() {
-            value = sortList(
-                (jobListLiveData.value ?: emptyList()),
-                sortOptionLiveData.value ?: "",
-                filterOptionLiveData.value ?: "",
-                searchTextLiveData.value ?: ""
-            )
-        }
-        addSource(jobListLiveData) { update() }
-        addSource(sortOptionLiveData) { update() }
-        addSource(filterOptionLiveData) { update() }
-        addSource(searchTextLiveData) { update() }
+        addSource(jobListLiveData, JobListViewModelSortedListLiveData11(this, this@JobListViewModel))
+        addSource(sortOptionLiveData, SortOptionObserver(this, this@JobListViewModel))
+        addSource(filterOptionLiveData, FilterOptionObserver(this, this@JobListViewModel))
+        addSource(searchTextLiveData, SearchTextObserver(this, this@JobListViewModel))
     }
 
     /**
@@ -178,7 +171,7 @@ class JobListViewModel @Inject constructor(
         }
     }
 
-    private fun sortList(
+    internal fun sortList(
         jobList: List<JobListItemModel>,
         sortOption: String,
         filterOption: String,
@@ -225,35 +218,34 @@ class JobListViewModel @Inject constructor(
                 }
                 // groupBy keeps keys in the order they first appear, so the sort above only
                 // decides the order of the headers. Inside each group the jobs are sorted again by
-                // numeric jobId, which replaces the order the outer sort gave them.
+                // due date, which replaces the order the outer sort gave them.
                 for ((k, v) in dateList) {
                     resultList.add(
                         if(k.isEmpty()) JobListTitleModel(title = "$noStr $sortOption")
                         else JobListTitleModel(title = k)
                     )
-                    // jobId must parse as a Long, or this throws NumberFormatException. The same
-                    // holds for every jobId tie-break below.
-                    v.sortedWith(compareBy({ it.jobId.toLong() })).forEach { resultList.add(it) }
+                    v.sortedWith(JobListViewModelSortListLambda15SortedBy1<JobListItemModel>()).forEach { resultList.add(it) }
                 }
                 resultList.toList()
             }
 
+            // Text keys compare case-insensitively; ties are ordered by due date.
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_address) ->
-                filteredJobList.sortedWith(compareBy({ it.address }, { it.jobId.toLong() }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList2, JobListViewModelSortList3))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_city) ->
-                filteredJobList.sortedWith(compareBy({ it.city }, { it.jobId.toLong() }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList4, JobListViewModelSortList5))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_zip) ->
-                filteredJobList.sortedWith(compareBy({ it.zip.toLong() }, { it.jobId.toLong() }))
-            // Jobs with the same jobId are ordered by window start date.
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList6, JobListViewModelSortList7))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_job_id) ->
-                filteredJobList.sortedWith(compareBy({ it.jobId.toLong() }, { it.windowStartDate }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList8, JobListViewModelSortList9))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_status) ->
-                filteredJobList.sortedWith(compareBy({ it.status }, { it.jobId.toLong() }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList10, JobListViewModelSortList11))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_property_name) ->
-                filteredJobList.sortedWith(compareBy({ it.property }, { it.jobId.toLong() }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList12, JobListViewModelSortList13))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_product_code) ->
-                filteredJobList.sortedWith(compareBy({ it.productCode }, { it.jobId.toLong() }))
-            else -> filteredJobList.sortedWith(compareBy({ it.insptName }, { it.jobId.toLong() }))
+                filteredJobList.sortedWith(compareBy(JobListViewModelSortList14, JobListViewModelSortList15))
+            // The "Sort #" option: jobs without a sort number go last.
+            else -> filteredJobList.sortedWith(compareBy(JobListViewModelSortList16, JobListViewModelSortList17))
         }
 
         return sortedList

@@ -12,8 +12,7 @@ internal class JobListViewModelSamObserver0 constructor(
     function.invoke(t)
   }
 
-  public override val functionDelegate: Function<*>
-  get() = function
+  public override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Wrappers around the same function are equal and share a hashCode, so equality-based lookups

@@ -228,7 +228,7 @@ class MoreViewModel @Inject constructor(
      * A fixed legend of job-list icons. The same drawable comes back in several tints, so each
      * icon and colour pair must stay together. Order here is display order.
      */
-    fun getIconsOnJobList(): ArrayList<MoreDetailModel> {
+    val iconsOnJobList: ArrayList<MoreDetailModel> get() {
         val list = ArrayList<MoreDetailModel>()
         list.add(
             MoreDetailModel(
@@ -378,7 +378,7 @@ class MoreViewModel @Inject constructor(
         return list
     }
 
-    fun getSortList(): ArrayList<MoreDetailModel> {
+    val sortList: ArrayList<MoreDetailModel> get() {
         val list = ArrayList<MoreDetailModel>()
         // Wraps each entry from the shared sort-option helper. All rows share the done icon and an
         // empty value.
@@ -392,7 +392,7 @@ class MoreViewModel @Inject constructor(
      * The value of each row is what doAction receives. "7" and "30" are day counts and "N" stands
      * for never. DeleteAlbumBackups stores the value as given under "DELETE_BACKUP_PHOTO".
      */
-    fun getDeleteAlbumBackupsList(): ArrayList<MoreDetailModel> {
+    val deleteAlbumBackupsList: ArrayList<MoreDetailModel> get() {
         val list = ArrayList<MoreDetailModel>()
         list.add(
             MoreDetailModel(
@@ -418,7 +418,7 @@ class MoreViewModel @Inject constructor(
         return list
     }
 
-    fun getListForUserInfo(): ArrayList<MoreDetailModel> {
+    val listForUserInfo: ArrayList<MoreDetailModel> get() {
         val list = ArrayList<MoreDetailModel>()
         // With no stored inspector the list comes back empty and the company is never looked up.
         val insptr = insptrRepository.getInsptr() ?: return list
@@ -428,7 +428,7 @@ class MoreViewModel @Inject constructor(
             MoreDetailModel(
                 String.format(
                     getApplication<Application>().getString(R.string.more_user_info_name),
-                    insptr.fullName
+                    insptr.getFullName()
                 ), "", -1
             )
         )

@@ -68,7 +68,7 @@ class JobNoteViewModel @Inject constructor(
         // " prefix that saveNote adds removed.
         return flow.map { list -> list.map { note ->
                     JobNoteItemModel(
-                    noteFrom = if (note.type == "2")
+                    writer = if (note.type == "2")
                         getApplication<Application>()
                             .getString(R.string.job_info_property_note)
                     else if (note.type == "10165")
@@ -76,13 +76,13 @@ class JobNoteViewModel @Inject constructor(
                             .getString(R.string.job_data_redo_note_title)
                     else
                         note.writer.replace("By ", ""),
-                    noteBy = if (AppVariables.inspectorId == note.inspectorId)
+                    messageType = if (AppVariables.inspectorId == note.inspectorId)
                         MessageSender.SENT_BY_ME
                     else
                         MessageSender.SENT_TO_ME,
-                    noteTime = note.timeStamp,
-                    notePublic = note.log,
-                    noteCCTo = StringBuilder("").let {
+                    timestamp = note.timeStamp,
+                    log = note.log,
+                    ccNames = StringBuilder("").let {
                         var meIsInList = false
                         val toInsId = it
                         // Skipped when empty because splitting "" yields one empty entry, which
@@ -166,21 +166,21 @@ class JobNoteViewModel @Inject constructor(
                     val header = jobRepository.getHeaderByJobId(inspectionId)
                     riskId = header.riskId
                 }
-                val inspLog = InspLogEntity().apply {
-                    this.headerId = inspectionId
-                    this.inspectorId = AppVariables.inspectorId
+                val inspLog = InspLogEntity(
+                    inspectionId = inspectionId,
+                    inspectorId = AppVariables.inspectorId,
                     // Recipients are stored comma-joined. Each one must be an integer id because
-                    // line 167 parses it with toInt().
-                    this.ccTo = selectRecipient.joinToString(",")
-                    this.risk = riskId
+                    // getJobNote parses it with toInt().
+                    ccToList = selectRecipient.joinToString(","),
+                    riskId = riskId,
                     // The "By " prefix is stripped again when notes are displayed.
-                    this.writer = "By ${insptrRepository.getInsptrFullName()}"
-                    this.log = note
+                    writer = "By ${insptrRepository.getInsptrFullName()}",
+                    log = note,
                     // Type "0" is neither "2" nor "-1", so saved notes stay visible in EZcare.
-                    this.type = "0"
-                    this.timeStamp = Date()
-                    this.issueIdx = topicId
-                }
+                    type = "0",
+                    timeStamp = Date(),
+                    topicId = topicId
+                )
 
                 // The CC rows need the id returned by the log insert, so the log is inserted
                 // first. Success is posted only after both inserts have run.
@@ -189,11 +189,11 @@ class JobNoteViewModel @Inject constructor(
                     val insLogCCs = selectRecipient
                         .asSequence()
                         .map { c ->
-                            InspLogCCEntity().apply {
-                                this.inspLogId = insLogId
-                                this.headerId = inspectionId
-                                this.prsId = c.toInt()
-                            }
+                            InspLogCCEntity(
+                                logId = insLogId,
+                                inspectionId = inspectionId,
+                                inspectorId = c.toInt()
+                            )
                         }.toList()
                     jobRepository.insertInspLogCCs(* insLogCCs.toTypedArray())
                     _state.postValue(JobNoteSaveSuccess(""))

@@ -35,7 +35,7 @@ class MessageListViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val id = jobRepository.insertTopic(
                 TopicEntity(
-                description = topicName
+                title = topicName
             )
             )
             // If several saves post before the main thread runs, only the last TopicSaved is
