@@ -1,0 +1,74 @@
+package com.calnonex.ezmobile
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.calnonex.ezmobile.ui.login.LoginActivity
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import syncserver.SyncServer
+
+/**
+ * Shared set-up of the job tests: the stand-in sync server on a free port of 127.0.0.1, the app
+ * pointed at it through its own setting, and the app started from MainActivity as a user starts it.
+ */
+abstract class AppTestSupport {
+
+    lateinit var server: SyncServer
+
+    @Before
+    fun startServer() {
+        server = SyncServer.start(0, "stubs/server-data")
+        AppVariables.setSyncURL("http://127.0.0.1:${server.port()}/")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds (background work of the view models included). */
+    fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The next activity [from] started that names a component (permission requests are skipped). */
+    fun nextActivity(from: Activity): Intent? {
+        while (true) {
+            val next = shadowOf(from).nextStartedActivity ?: return null
+            if (next.component != null) return next
+        }
+    }
+
+    /** MainActivity → LoginActivity, as the app starts. */
+    fun startApp(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return launch(nextActivity(main)!!)
+    }
+
+    /** Types the user's login on the login screen and presses the button; returns the next screen's intent. */
+    fun logIn(login: LoginActivity, user: String, password: String): Intent? {
+        login.findViewById<EditText>(R.id.loginNameEditText)!!.setText(user)
+        login.findViewById<EditText>(R.id.loginPasswordEditText)!!.setText(password)
+        login.findViewById<android.view.View>(R.id.loginButton)!!.performClick()
+        var next: Intent? = null
+        waitUntil { next = nextActivity(login); next != null || login.isFinishing }
+        return next
+    }
+}
