@@ -848,9 +848,9 @@ final class SyncData {
                 n.put("l", text(jn, "l"));
                 List<String> cc = new ArrayList<>();
                 for (Element c : items(jn, "cc")) {
-                    cc.add(name((int) num(text(c, "ir"), 0)));
+                    cc.add(String.valueOf(num(text(c, "ir"), 0)));
                 }
-                n.put("cl", String.join(", ", cc));
+                n.put("cl", String.join(",", cc));
                 LocalDateTime at;
                 try {
                     at = LocalDateTime.parse(text(jn, "wt"), DT);

@@ -21,6 +21,10 @@ abstract class AppTestSupport {
 
     @Before
     fun startServer() {
+        // The database singleton outlives Robolectric's per-test application and files: drop it.
+        val db = com.calnonex.ezmobile.db.AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (db.get(null) as com.calnonex.ezmobile.db.AppDatabase?)?.close()
+        db.set(null, null)
         server = SyncServer.start(0, "stubs/server-data")
         AppVariables.setSyncURL("http://127.0.0.1:${server.port()}/")
     }
@@ -64,6 +68,8 @@ abstract class AppTestSupport {
 
     /** Types the user's login on the login screen and presses the button; returns the next screen's intent. */
     fun logIn(login: LoginActivity, user: String, password: String): Intent? {
+        // The saved login (none: an empty form with "Keep me logged in" ticked) arrives first.
+        runCatching { waitUntil(3000) { login.findViewById<android.widget.CheckBox>(R.id.loginAutoLogin)!!.isChecked } }
         login.findViewById<EditText>(R.id.loginNameEditText)!!.setText(user)
         login.findViewById<EditText>(R.id.loginPasswordEditText)!!.setText(password)
         login.findViewById<android.view.View>(R.id.loginButton)!!.performClick()

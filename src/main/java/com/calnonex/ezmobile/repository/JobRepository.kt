@@ -379,9 +379,9 @@ class JobRepository @Inject constructor() {
     }
 
     /**
-     * With keepPhoto the header row is kept and marked archived instead of deleted. Every child
-     * table below, including inspAtt, is cleared either way. Property and property photo rows are
-     * keyed by property and are left alone.
+     * With keepPhoto the header row is kept and marked archived instead of deleted, and its
+     * inspAtt rows stay for a re-upload of the photos. Every other child table below is cleared
+     * either way. Property and property photo rows are keyed by property and are left alone.
      */
     suspend fun deleteJob(inspectionId: Int, keepPhoto: Boolean = false) {
         transactionRunnerDao {
@@ -392,7 +392,7 @@ class JobRepository @Inject constructor() {
                 headerDao.deleteByJobId(inspectionId)
             }
 
-            inspAttDao.deleteByJobId(inspectionId)
+            if (!keepPhoto) inspAttDao.deleteByJobId(inspectionId)
             inspFGDao.deleteByJobId(inspectionId)
             inspLogDao.deleteByJobId(inspectionId)
             inspLogCCDao.deleteByJobId(inspectionId)

@@ -1426,7 +1426,7 @@ class SyncRepository @Inject constructor(
             if (reUpload) {
                 runBlocking {
                     delay(0)
-                    photoList = jobRepository.getInspAttOnLocal(inspectionId)
+                    photoList = jobRepository.getInspAttByJobId(inspectionId)
                 }
                 // Re-upload takes every Picture attachment with onWeb 0 or 1, including ones
                 // already marked as uploaded.

@@ -738,8 +738,7 @@ public final class InspAttDao_Impl implements InspAttDao {
 
   @Override
   public List<InspAttEntity> getInspAttOnLocal(final int inspectionId) {
-    // Photos taken on the device that are not on the server yet, leaving out the ones marked
-    // deleted.
+    // Photos taken on the device and not yet sent (onWeb 0), leaving out the ones marked deleted.
     final String _sql = "SELECT * FROM inspatt WHERE inspectionId = ? AND type = 'Picture' AND onWeb = 0 AND syncStatus <> 2 ORDER BY takenTime";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -886,6 +886,8 @@ object ValidationModule {
 
                 else -> {}
             }
+            // A failing validator marks its field: the form highlights it and Next required goes to it.
+            if (validator.isError) field?.isError = true
         }
     }
 

@@ -270,7 +270,7 @@ class JobNoteActivity : Hilt_JobNoteActivity(), View.OnClickListener {
             // Each role group starts with a header row whose code and title are the role itself.
             recipientList.add(SelectListItemModel(index++, it.key, it.key, "", 0))
             it.value.forEach { inspector ->
-                recipientList.add(SelectListItemModel(index++, inspector.inspectorId.toString(), "${inspector.firstName} ${inspector.lastName}", "", 0, selectList.contains(inspector.inspectorId.toString())))
+                recipientList.add(SelectListItemModel(index++, inspector.inspectorId.toString(), "${inspector.firstName} ${inspector.lastName}", "", 1, selectList.contains(inspector.inspectorId.toString())))
             }
         }
 
@@ -278,11 +278,11 @@ class JobNoteActivity : Hilt_JobNoteActivity(), View.OnClickListener {
         // property note comes next.
         var pos = 0
         if (AppVariables.userCompanyId != 8210) {
-            recipientList.add(pos++, SelectListItemModel(index++, "0", "Office Admins", "", 0, selectList.contains("0")))
+            recipientList.add(pos++, SelectListItemModel(index++, "0", "Office Admins", "", 1, selectList.contains("0")))
         }
 
         if (!AppVariables.isEZcare) {
-            recipientList.add(pos++, SelectListItemModel(index++, "-2", getString(R.string.job_info_property_note), "", 0, selectList.contains("-2")))
+            recipientList.add(pos++, SelectListItemModel(index++, "-2", getString(R.string.job_info_property_note), "", 1, selectList.contains("-2")))
         }
     }
 }
