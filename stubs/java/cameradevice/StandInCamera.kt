@@ -8,7 +8,6 @@
  */
 package cameradevice
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -21,7 +20,7 @@ import android.util.Range
 import android.util.Rational
 import android.util.Size
 import android.view.Surface
-import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraIdentifier
 import androidx.camera.core.CameraInfo
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
@@ -37,7 +36,6 @@ import androidx.camera.core.ImmutableImageInfo
 import androidx.camera.core.TorchState
 import androidx.camera.core.UseCase
 import androidx.camera.core.ZoomState
-import androidx.camera.core.CameraIdentifier
 import androidx.camera.core.concurrent.CameraCoordinator
 import androidx.camera.core.impl.AttachedSurfaceInfo
 import androidx.camera.core.impl.CameraCaptureCallback
@@ -78,11 +76,6 @@ import java.util.concurrent.Executor
 object StandInCamera {
     const val ID = "0"
     val SENSOR = Size(640, 480)
-
-    /** How many still frames the sensor has delivered since the process started. */
-    @Volatile
-    var framesTaken = 0
-        private set
 
     fun config(): CameraXConfig = CameraXConfig.Builder()
         .setCameraFactoryProvider { _, _, _, _, _, _ -> Factory() }
@@ -317,7 +310,6 @@ object StandInCamera {
             val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
             val info = ImmutableImageInfo.create(request.tagBundle, SystemClock.elapsedRealtimeNanos(), 0, Matrix(), 0)
             synchronized(queue) { queue.addLast(Frame(width, height, jpeg, info)) }
-            framesTaken++
             val l = listener ?: return
             executor?.execute { l.onImageAvailable(this) }
         }

@@ -223,8 +223,7 @@ class MoreJobsTest : AppTestSupport() {
             .filterValues { it.findViewById<View>(R.id.more_details_icon)!!.visibility == View.VISIBLE }.keys
         assertEquals(setOf("Never"), marked())
         options["After 7 days"]!!.performClick()
-        waitUntil { DataStoreUtils.readStringData("DELETE_BACKUP_PHOTO") == "7" }
-        assertEquals(setOf("After 7 days"), marked())
+        waitUntil { DataStoreUtils.readStringData("DELETE_BACKUP_PHOTO") == "7" && marked() == setOf("After 7 days") }
         assertTrue(album.deletes.isEmpty())
 
         // The next start of the job list clears album photos older than 7 days, once a day.

@@ -252,7 +252,7 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
                 val showRed = if (AppVariables.isEZcare) {
                     isDateNotGreaterThanCurrent(model.dueDate)
                 } else {
-                    isDateGreaterThanCurrent(model.dueDateRep)
+                    isDateNotGreaterThanCurrent(model.dueDateRep)
                 }
                 if (showRed) {
                     marker.icon(redMarker)  // 设置橙色标记
