@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,12 +57,6 @@ class BackgroundJobsTest : AppTestSupport() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getDatabase(app)
-
-    /** The app keeps one database per process; each test's app gets its own. */
-    @Before
-    fun freshDatabase() {
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

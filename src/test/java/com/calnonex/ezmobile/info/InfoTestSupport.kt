@@ -16,7 +16,6 @@ import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.job.JobDetailViewModel
 import com.calnonex.ezmobile.ui.list.JobListActivity
 import com.calnonex.ezmobile.ui.login.LoginActivity
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -26,12 +25,6 @@ abstract class InfoTestSupport : AppTestSupport() {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
     val db: AppDatabase get() = AppDatabase.getDatabase(app)
-
-    /** The app keeps its database in a static singleton, which outlives a test's application: empty it. */
-    @Before
-    fun emptyDatabase() {
-        Thread { db.clearAllTables() }.apply { start(); join() }
-    }
 
     /**
      * Logs in and waits until the downloaded list shows the row of [jobNo]. A job acceptance page

@@ -27,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,12 +52,6 @@ class JobListJobsTest : AppTestSupport() {
     private lateinit var list: JobListActivity
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     private fun str(id: Int) = list.getString(id)
-
-    /** The app keeps its database in a static singleton that outlives a test's application: empty it. */
-    @Before
-    fun emptyDatabase() {
-        Thread { db.clearAllTables() }.apply { start(); join() }
-    }
 
     /** Logs in and lands on the job list, which downloads by itself on its first resume of the day. */
     private fun openList(user: String, password: String, acceptance: Boolean = false): JobListActivity {

@@ -25,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,13 +36,6 @@ import syncserver.SyncServer
 
 /** The app's database (one per test: the static instance of an earlier test is dropped first). */
 internal fun db(): AppDatabase = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-
-/** Drops the database instance an earlier test left in AppDatabase's companion (its files are gone). */
-internal fun forgetOldDatabase() {
-    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
-    field.set(null, null)
-}
 
 /** The dialog on screen (MaterialAlertDialogBuilder gives an appcompat AlertDialog). */
 internal fun dialog(): AlertDialog = (ShadowDialog.getLatestDialog() as AlertDialog).also { assertTrue(it.isShowing) }
@@ -57,9 +49,6 @@ internal fun AlertDialog.press(which: Int) {
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : AppTestSupport() {
-
-    @Before
-    fun freshDatabase() = forgetOldDatabase()
 
     private fun LoginActivity.text(id: Int) = findViewById<EditText>(id)!!.text.toString()
 

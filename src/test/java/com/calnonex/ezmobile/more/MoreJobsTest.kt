@@ -18,7 +18,6 @@ import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.login.db
 import com.calnonex.ezmobile.login.dialog
-import com.calnonex.ezmobile.login.forgetOldDatabase
 import com.calnonex.ezmobile.login.message
 import com.calnonex.ezmobile.login.press
 import com.calnonex.ezmobile.model.uimodel.MoreType
@@ -32,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,9 +62,6 @@ class MoreJobsTest : AppTestSupport() {
 
     private lateinit var list: JobListActivity
     private lateinit var request: ShadowActivity.IntentForResult
-
-    @Before
-    fun freshDatabase() = forgetOldDatabase()
 
     /** Logs alice in from the app's start (or lets auto-login do it) and waits for her jobs. */
     private fun jobList(autoLogin: Boolean = false): JobListActivity {

@@ -25,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,12 +40,6 @@ class NotesJobsTest : AppTestSupport() {
 
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
 
-    /** The app keeps one database per process; each test's app gets its own. */
-    @Before
-    fun freshDatabase() {
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -61,8 +54,11 @@ class NotesJobsTest : AppTestSupport() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
-    private fun row(activity: Activity, id: Int, text: String): View =
-        rows(activity, id).first { r -> texts(r).any { it.contains(text) } }
+    private fun row(activity: Activity, id: Int, text: String): View {
+        var row: View? = null
+        waitUntil { row = rows(activity, id).firstOrNull { r -> texts(r).any { it.contains(text) } }; row != null }
+        return row!!
+    }
 
     /** Logs in and waits until the first download has filled the job list. */
     private fun jobList(user: String = "alice", password: String = "alice123"): JobListActivity {

@@ -80,6 +80,7 @@ class JobPhotoFragment : Hilt_JobPhotoFragment() {
 
     override fun initData() {
         sharedViewModel.state.observe(this) { event ->
+            System.err.println("FLAKEDBG state event=" + event)
             when (event) {
                 is JobDetailError -> {}
                 JobDetailInit -> {
