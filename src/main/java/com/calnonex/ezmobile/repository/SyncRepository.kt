@@ -1336,7 +1336,6 @@ class SyncRepository @Inject constructor(
             return Result.Success()
         // Only the first row returned for the id is used.
         val entity = entityList[0]
-        System.err.println("FLAKEDBG uploadPhotoDeleted " + entity.id + " sync=" + entity.syncStatus + " onWeb=" + entity.onWeb)
         // for the photo on Web
         if (entity.onWeb != 0) {
             // ezService is lateinit, so it must be set before fileSync is called; reading it unset

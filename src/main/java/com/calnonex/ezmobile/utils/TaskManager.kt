@@ -22,9 +22,8 @@ object TaskManager {
     fun launchTask(id: Long, block: suspend () -> Unit) {
         val previous = tasks[id]
         val job = scope.launch(start = CoroutineStart.LAZY) {
-            System.err.println("FLAKEDBG task start id=" + id + " prev=" + previous)
             previous?.join()
-            try { block() } finally { System.err.println("FLAKEDBG task end id=" + id) }
+            block()
         }
         tasks[id] = job
         job.invokeOnCompletion { tasks.remove(id, job) }
@@ -36,7 +35,6 @@ object TaskManager {
      */
     @Synchronized
     fun shutdown() {
-        System.err.println("FLAKEDBG shutdown " + Thread.currentThread().name); Exception().printStackTrace()
         scope.cancel()
         tasks.clear()
         scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

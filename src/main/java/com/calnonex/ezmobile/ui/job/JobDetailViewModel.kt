@@ -937,7 +937,6 @@ class JobDetailViewModel @Inject constructor(
                 // posted after every id has been updated.
                 jobRepository.updateSyncStatus(it, 3, *arrayOf(0, 1).toIntArray())
             }
-            System.err.println("FLAKEDBG post PhotoChanged")
             _state.postValue(PhotoChanged(ids))
         }
     }

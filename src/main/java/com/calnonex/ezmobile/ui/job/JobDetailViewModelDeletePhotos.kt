@@ -20,7 +20,6 @@ internal suspend fun JobDetailViewModel.deletePhotos(ids: LongArray) {
             )
         }
         // Only the background-upload branch posts PhotoDeleted.
-        System.err.println("FLAKEDBG deletePhotos rows=" + jobRepository.getInspAttsById(*ids).map { it.id.toString()+":"+it.syncStatus+":"+it.onWeb } + " thread=" + Thread.currentThread().name)
         _state.postValue(PhotoDeleted(ids))
     }
 }

@@ -103,7 +103,6 @@ class JobPhotoAdapter(
         else
             selectedItems.remove(img.photoId)
 
-        System.err.println("FLAKEDBG selected " + System.currentTimeMillis() + " " + selectedItems)
         onShowToolBar.invoke(if (selectedItems.size > 0) View.VISIBLE else View.INVISIBLE)
         selectMode = selectedItems.size > 0
     }
@@ -263,7 +262,6 @@ class JobPhotoAdapter(
      */
     fun updateData(data: List<BaseJobPhotoModel>) {
         items = data
-        System.err.println("FLAKEDBG updateData " + System.currentTimeMillis() + " dropping selection " + selectedItems)
         selectMode = false
         selectedItems = mutableListOf()
         notifyDataSetChanged()

@@ -80,7 +80,6 @@ class JobPhotoFragment : Hilt_JobPhotoFragment() {
 
     override fun initData() {
         sharedViewModel.state.observe(this) { event ->
-            System.err.println("FLAKEDBG state event=" + event)
             when (event) {
                 is JobDetailError -> {}
                 JobDetailInit -> {
