@@ -125,9 +125,8 @@ class JobInfoJobsTest : InfoTestSupport() {
         assertEquals("I", header(500104)!!.status)
     }
 
-    /** The popup behind the "more" item (shown by the app only in the EZcare flavour). */
+    /** The popup behind the "more" item. */
     private fun morePopup(detail: JobDetailActivity): android.widget.PopupMenu {
-        infoMenu(detail).findItem(R.id.menu_info_more).isVisible = true
         waitUntil { detail.findViewById<View>(R.id.menu_info_more) != null }
         tapMenu(detail, R.id.menu_info_more)
         return org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
