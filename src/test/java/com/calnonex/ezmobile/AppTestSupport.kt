@@ -45,6 +45,33 @@ abstract class AppTestSupport {
         }
     }
 
+    /** The texts a view shows, its children's included. */
+    fun texts(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** The rows of a list as the user sees them (laid out first). */
+    fun rows(activity: Activity, id: Int): List<android.view.View> {
+        val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 40000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** The first row of a list that shows [text], once it is there. */
+    fun row(activity: Activity, id: Int, text: String): android.view.View {
+        var row: android.view.View? = null
+        waitUntil { row = rows(activity, id).firstOrNull { r -> texts(r).any { it.contains(text) } }; row != null }
+        return row!!
+    }
+
+    /** The job list's row whose last line ends with the job number ("HOME - 10001"). */
+    fun row(list: com.calnonex.ezmobile.ui.list.JobListActivity, jobNo: String): android.view.View? =
+        rows(list, R.id.listRecyclerView)
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.jobOther)?.text?.endsWith(" - $jobNo") == true }
+
     /** Starts the activity an intent names, as the system would. */
     fun <T : Activity> launch(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")

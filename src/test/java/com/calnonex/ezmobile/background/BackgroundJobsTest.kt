@@ -58,19 +58,6 @@ class BackgroundJobsTest : AppTestSupport() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabase.getDatabase(app)
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun row(activity: Activity, id: Int, text: String): View {
-        val rv = activity.findViewById<RecyclerView>(id)!!
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 40000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { r -> texts(r).any { it.contains(text) } }
-    }
-
     /** Logs in and waits for the first download (bob first passes the job acceptance page). */
     private fun jobList(user: String, password: String): JobListActivity {
         val list = launch<JobListActivity>(logIn(startApp() as LoginActivity, user, password)!!)

@@ -186,10 +186,4 @@ abstract class DataTabSupport : AppTestSupport() {
         is ViewGroup -> children(v).flatMap { buttons(it) }
         else -> listOf()
     }
-
-    fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> children(v).flatMap { texts(it) }
-        else -> listOf()
-    }
 }

@@ -62,14 +62,6 @@ abstract class InfoTestSupport : AppTestSupport() {
         }
     }
 
-    /** The list row whose last line ends with the job number ("HOME - 10001"). */
-    fun row(list: JobListActivity, jobNo: String): View? {
-        val rv = list.findViewById<RecyclerView>(R.id.listRecyclerView)!!
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.jobOther)?.text?.endsWith(" - $jobNo") == true }
-    }
-
     /** Taps the row (or its camera icon) and opens the job screen it starts, loaded. */
     fun openJob(list: JobListActivity, jobNo: String, camera: Boolean = false): JobDetailActivity {
         row(list, jobNo)!!.findViewById<View>(if (camera) R.id.jobCamera else R.id.jobListItem)!!.performClick()

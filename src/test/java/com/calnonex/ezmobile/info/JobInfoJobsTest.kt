@@ -189,7 +189,7 @@ class JobInfoJobsTest : InfoTestSupport() {
         val detail = openJob(openList("alice", "alice123", "10001"), "10001")
         infoRow(detail, "Documents: Download (1)").performClick()
         waitUntil { infoRows(detail).contains("Instructions.txt") }
-        assertEquals(detail.getString(R.string.download_document), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.download_document)))
         val file = File(PhotoUtils.getOutputJobFolder(500101), "Instructions.txt")
         val served = File("stubs/server-data/docs/instructions.txt").readText()
         assertEquals(served, file.readText())

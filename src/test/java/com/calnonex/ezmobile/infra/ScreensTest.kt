@@ -103,12 +103,6 @@ class ScreensTest : AppTestSupport() {
         return pixels.count { c -> listOf(0, 8, 16).any { Math.abs(channel(c, it) - channel(common, it)) > 60 } } < 8
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun loginJobListAndJobDetailShowReadableScreens() {
         val login = startApp() as LoginActivity

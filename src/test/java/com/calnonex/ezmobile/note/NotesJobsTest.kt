@@ -40,26 +40,6 @@ class NotesJobsTest : AppTestSupport() {
 
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    /** The rows of a list as the user sees them (laid out first). */
-    private fun rows(activity: Activity, id: Int): List<View> {
-        val rv = activity.findViewById<RecyclerView>(id)!!
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 40000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
-    private fun row(activity: Activity, id: Int, text: String): View {
-        var row: View? = null
-        waitUntil { row = rows(activity, id).firstOrNull { r -> texts(r).any { it.contains(text) } }; row != null }
-        return row!!
-    }
-
     /** Logs in and waits until the first download has filled the job list. */
     private fun jobList(user: String = "alice", password: String = "alice123"): JobListActivity {
         val list = launch<JobListActivity>(logIn(startApp() as LoginActivity, user, password)!!)

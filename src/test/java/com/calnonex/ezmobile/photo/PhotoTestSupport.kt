@@ -97,13 +97,6 @@ abstract class PhotoTestSupport : AppTestSupport() {
         return list
     }
 
-    fun row(list: JobListActivity, jobNo: String): View? {
-        val rv = list.findViewById<RecyclerView>(R.id.listRecyclerView)!!
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.jobOther)?.text?.endsWith(" - $jobNo") == true }
-    }
-
     /** The row's camera icon: the job opens on its Photo tab, which is ready once its menu is. */
     fun openPhotos(list: JobListActivity, jobNo: String): JobDetailActivity {
         row(list, jobNo)!!.findViewById<View>(R.id.jobCamera)!!.performClick()
