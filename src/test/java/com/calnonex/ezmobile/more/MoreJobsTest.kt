@@ -148,9 +148,10 @@ class MoreJobsTest : AppTestSupport() {
         assertTrue(more.switchOn("Photo geocodes"))
         more.tap("Save photos to the album")
         more.tap("Photo geocodes")
-        waitUntil { setting(MoreType.SavaPhotoToAlbum) == "1" && setting(MoreType.PhotoGeocodes) == "0" }
-        assertTrue(more.switchOn("Save photos to the album"))
-        assertFalse(more.switchOn("Photo geocodes"))
+        waitUntil {
+            setting(MoreType.SavaPhotoToAlbum) == "1" && setting(MoreType.PhotoGeocodes) == "0" &&
+                more.switchOn("Save photos to the album") && !more.switchOn("Photo geocodes")
+        }
         assertEquals("1", onDisk("MORE_TYPE_VALUE_3"))
         assertEquals("0", onDisk("MORE_TYPE_VALUE_4"))
 
@@ -169,8 +170,7 @@ class MoreJobsTest : AppTestSupport() {
         val off = dialog()
         assertEquals(string(R.string.more_require_validation_on), off.message())
         off.press(AlertDialog.BUTTON_POSITIVE)
-        waitUntil { setting(MoreType.RequireValidation) == "0" }
-        assertFalse(more.switchOn("Require validation"))
+        waitUntil { setting(MoreType.RequireValidation) == "0" && !more.switchOn("Require validation") }
         assertEquals("0", onDisk("MORE_TYPE_VALUE_2"))
         val shown = ShadowDialog.getLatestDialog()
         more.tap("Require validation") // turning it on asks nothing
@@ -184,12 +184,10 @@ class MoreJobsTest : AppTestSupport() {
         val keep = dialog()
         assertEquals(string(R.string.more_keep_cancel_job_on), keep.message())
         keep.press(AlertDialog.BUTTON_POSITIVE)
-        waitUntil { setting(MoreType.KeepCancelJob) == "1" }
-        assertTrue(more.switchOn("Keep cancelled jobs"))
+        waitUntil { setting(MoreType.KeepCancelJob) == "1" && more.switchOn("Keep cancelled jobs") }
         assertEquals("1", onDisk("MORE_TYPE_VALUE_12"))
         more.tap("Keep cancelled jobs")
-        waitUntil { setting(MoreType.KeepCancelJob) == "0" }
-        assertFalse(more.switchOn("Keep cancelled jobs"))
+        waitUntil { setting(MoreType.KeepCancelJob) == "0" && !more.switchOn("Keep cancelled jobs") }
     }
 
     @Test
