@@ -78,6 +78,7 @@ final class SyncData {
     private static final String MESSAGE = "il=il i=i:0 r=r:0 ir=ir:0 irn=irn: t=t:0 l=l: cl=cl: w=w";
     private static final String TOPIC_NOTE = "il=il ir=ir:0 irn=irn: t=t:0 l=l: w=w ti=ti tn=tn: cl=cl:";
     private static final String SUB = "id=id in=in t=t: fc=fc: pc=pc: va=va na=na vol=vol: to=to: cb=cb:0 bc=bc";
+    private static final String SERVICE = "st=type: inst=instructions: pri=priority:";
     private static final String PERSON = "i=id f=first: l=last: r=role: t=temp:0";
 
     private static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
@@ -93,7 +94,7 @@ final class SyncData {
         final Map<String, Grp> groups = new LinkedHashMap<>();
         final List<Map<String, String>> messages = new ArrayList<>(), docs = new ArrayList<>(),
                 reps = new ArrayList<>(), subs = new ArrayList<>(), pauses = new ArrayList<>(),
-                arrivals = new ArrayList<>();
+                arrivals = new ArrayList<>(), services = new ArrayList<>();
     }
 
     static final class Grp {
@@ -243,6 +244,11 @@ final class SyncData {
         }
         for (Element r : kids(e, "rep")) {
             j.reps.add(attrs(r));
+        }
+        for (Element sv : kids(e, "service")) {
+            Map<String, String> m = attrs(sv);
+            m.put("instructions", sv.getTextContent().trim());
+            j.services.add(m);
         }
         return j;
     }
@@ -672,7 +678,8 @@ final class SyncData {
         v.put("start", j.start);
         v.put("depart", j.depart);
         o.open("in").fields(JOB, v);
-        SyncServer.Out atts = new SyncServer.Out(), gs = new SyncServer.Out(), jns = new SyncServer.Out(), its = new SyncServer.Out();
+        SyncServer.Out atts = new SyncServer.Out(), gs = new SyncServer.Out(), ppst = new SyncServer.Out(),
+                jns = new SyncServer.Out(), its = new SyncServer.Out();
         for (Map<String, String> d : j.docs) {
             atts.open("a").leaf("s", d.getOrDefault("stage", "")).leaf("id", d.get("id")).leaf("n", d.get("name"))
                     .leaf("t", d.getOrDefault("type", "Document")).leaf("d", "0").leaf("th", "0").close("a");
@@ -693,13 +700,16 @@ final class SyncData {
             }
             gs.close("g");
         }
+        for (Map<String, String> sv : j.services) {
+            ppst.open("data").fields(SERVICE, sv).close("data");
+        }
         for (Map<String, String> n : j.messages) {
             jns.open("jn").fields(MESSAGE, n).close("jn");
         }
         for (Map<String, String> s : j.subs) {
             its.open("it").fields(SUB, s).close("it");
         }
-        o.wrap("atts", atts).wrap("gs", gs).wrap("jns", jns).wrap("its", its).close("in");
+        o.wrap("atts", atts).wrap("gs", gs).wrap("ppst", ppst).wrap("jns", jns).wrap("its", its).close("in");
     }
 
     private void photos(Map<String, String> u, Element p, SyncServer.Out o) throws IOException {

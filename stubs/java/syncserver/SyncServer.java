@@ -27,11 +27,13 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
-/** The HTTP side: three POST endpoints under the root, each body handed to {@link SyncData}. */
+/** The HTTP side: three POST endpoints under the root, each body handed to {@link SyncData}, and the update descriptor. */
 public final class SyncServer {
     static final String DOWNLOAD = "sync/clientDownload.aspx";
     static final String UPLOAD = "sync/clientUpload.aspx";
     static final String FILES = "sync/pdaSyncAtt.aspx";
+    /** The app's update descriptor (AppVariables.setUpdateURL), served by GET from update.json. */
+    static final String UPDATE = "downloads/android/update.json";
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -87,7 +89,11 @@ public final class SyncServer {
                 : path.endsWith("/" + FILES) ? FILES : null;
         byte[] reply;
         int code = 200;
-        if (endpoint == null || !"POST".equals(ex.getRequestMethod())) {
+        if (path.endsWith("/" + UPDATE) && "GET".equals(ex.getRequestMethod())) {
+            // "{server}" in the file stands for this server's address
+            reply = Files.readString(data.dataDir.resolve("update.json"))
+                    .replace("{server}", "http://127.0.0.1:" + port() + "/").getBytes(StandardCharsets.UTF_8);
+        } else if (endpoint == null || !"POST".equals(ex.getRequestMethod())) {
             code = 404;
             reply = "Not found".getBytes(StandardCharsets.UTF_8);
         } else {
@@ -105,7 +111,8 @@ public final class SyncServer {
             }
             reply = answer.getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", code == 200 ? "application/xml; charset=UTF-8" : "text/plain");
+        ex.getResponseHeaders().set("Content-Type", code != 200 ? "text/plain"
+                : path.endsWith(".json") ? "application/json" : "application/xml; charset=UTF-8");
         ex.sendResponseHeaders(code, reply.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply);

@@ -35,6 +35,7 @@ object AppVariables {
     const val CAMERA_FLASH_MODE = "CAMERA_FLASH_MODE"
     private const val INIT_DATA_STORE = "INIT_DATA_STORE"
     private const val SYNC_BASE_URL = "SYNC_BASE_URL"
+    private const val UPDATE_JSON_URL = "UPDATE_JSON_URL"
     private const val USERNAME = "username"
     private const val PASSWORD = "password"
     private const val INSPECTOR_ID = "inspectorId"
@@ -333,6 +334,14 @@ object AppVariables {
     fun setSyncURL(url: String) {
         dataStore.saveSyncStringData(SYNC_BASE_URL, url)
     }
+
+    /** Where the update check reads the JSON update descriptor. */
+    fun setUpdateURL(url: String) {
+        dataStore.saveSyncStringData(UPDATE_JSON_URL, url)
+    }
+
+    val updateURL: String
+        get() = dataStore.readStringData(UPDATE_JSON_URL, "https://updates.example/downloads/android/update.json")
 
     /**
      * Property form of baseURL/setSyncURL.

@@ -30,7 +30,7 @@ class EZMobileFlavor :  FlavorSpecificBehavior {
             // button.
             AppUpdater(context)
                 .setDisplay(Display.DIALOG)
-                .setUpdateFrom(UpdateFrom.JSON).setUpdateJSON("https://updates.example/downloads/android/update.json")
+                .setUpdateFrom(UpdateFrom.JSON).setUpdateJSON(AppVariables.updateURL)
                 .setTitleOnUpdateAvailable(R.string.app_updater_new_version)
                 .setButtonUpdate(R.string.app_updater_download)
                 .setButtonDismiss(R.string.app_updater_later)

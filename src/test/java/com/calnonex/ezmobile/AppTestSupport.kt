@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import com.calnonex.ezmobile.ui.login.LoginActivity
+import com.calnonex.ezmobile.utils.DataStoreUtils
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import syncserver.SyncServer
+import java.util.Date
 
 /**
  * Shared set-up of the job tests: the stand-in sync server on a free port of 127.0.0.1, the app
@@ -27,6 +29,10 @@ abstract class AppTestSupport {
         db.set(null, null)
         server = SyncServer.start(0, "stubs/server-data")
         AppVariables.setSyncURL("http://127.0.0.1:${server.port()}/")
+        AppVariables.setUpdateURL("http://127.0.0.1:${server.port()}/downloads/android/update.json")
+        // The job list checks for updates once a day and the server names a newer version: the
+        // tests start with today's check done, so that its dialog shows only where a test asks.
+        DataStoreUtils.saveSyncDateData(AppVariables.LAST_CHECK_APP_TIME, Date())
     }
 
     @After

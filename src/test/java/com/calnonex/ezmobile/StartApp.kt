@@ -16,7 +16,7 @@ import java.io.File
 
 /**
  * The start command (see README): starts the stand-in sync server, points the app at it through
- * its own setting, starts the app from MainActivity under Robolectric, follows the activities it
+ * its own settings (sync URL and update descriptor), starts the app from MainActivity under Robolectric, follows the activities it
  * opens and writes a PNG of the screen on top (-Dezmobile.screenshot, default target/screen.png).
  * Not part of the test run: surefire's default patterns don't match it.
  */
@@ -29,6 +29,7 @@ class StartApp {
     fun start() {
         val server = SyncServer.start(0, "stubs/server-data")
         AppVariables.setSyncURL("http://127.0.0.1:${server.port()}/")
+        AppVariables.setUpdateURL("http://127.0.0.1:${server.port()}/downloads/android/update.json")
         var top: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         while (true) {
             val next = shadowOf(top).nextStartedActivity ?: break

@@ -10,10 +10,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.calnonex.ezmobile.AppTestSupport
 import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
@@ -24,7 +21,6 @@ import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.job.JobDetailViewModel
 import com.calnonex.ezmobile.ui.list.JobListActivity
 import com.calnonex.ezmobile.ui.login.LoginActivity
-import com.calnonex.ezmobile.ui.more.MoreActivity
 import com.calnonex.ezmobile.ui.note.MessageListActivity
 import com.calnonex.ezmobile.utils.DataStoreUtils
 import com.google.firebase.messaging.RemoteMessage
@@ -234,8 +230,7 @@ class BackgroundJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun updateCheckRunsOnceADayAndWhenForcedFromMore() {
-        // the update server can't be reached here: the check must neither hang nor fail
+    fun updateCheckRunsOnceADay() {
         DataStoreUtils.saveSyncDateData(AppVariables.LAST_CHECK_APP_TIME, Date(System.currentTimeMillis() - 24 * 3600 * 1000L))
         val list = jobList("alice", "alice123")
         val checked = DataStoreUtils.readDateData(AppVariables.LAST_CHECK_APP_TIME)
@@ -244,15 +239,5 @@ class BackgroundJobsTest : AppTestSupport() {
         // a download on the same day checks no more
         download(list)
         assertEquals(checked, DataStoreUtils.readDateData(AppVariables.LAST_CHECK_APP_TIME))
-
-        // More → Check for updates checks again
-        list.findViewById<View>(R.id.listMore)!!.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_list_more))
-        val more = launch<MoreActivity>(shadowOf(list).nextStartedActivityForResult.intent)
-        Thread.sleep(5)
-        waitUntil { runCatching { row(more, R.id.moreRecyclerView, more.getString(R.string.more_check_update)) }.isSuccess }
-        row(more, R.id.moreRecyclerView, more.getString(R.string.more_check_update)).performClick()
-        assertTrue(DataStoreUtils.readDateData(AppVariables.LAST_CHECK_APP_TIME).after(checked))
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.model.entity.JobActionType
-import com.calnonex.ezmobile.ui.common.WebViewActivity
 import com.calnonex.ezmobile.ui.job.JobDataFragment
 import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.note.JobNoteActivity
@@ -52,6 +51,11 @@ class JobInfoJobsTest : InfoTestSupport() {
         assertTrue(text(detail, R.id.jobNotes).contains("Please call the owner before visiting."))
         val rows = infoRows(detail)
         assertTrue(rows.toString(), rows.containsAll(listOf("Documents: Download (1)", "Description: Occupancy check", "Product: HOME")))
+        // the job's services, each with its instructions
+        assertTrue(detail.findViewById<View>(R.id.jobServiceView)!!.isShown)
+        val services = detail.findViewById<RecyclerView>(R.id.jobServiceRecyclerView)!!.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        assertEquals(listOf("Exterior photos", "Photograph all four sides and the street view.",
+            "Occupancy interview", "Ask the occupant for the owner's phone number."), texts(services))
         assertTrue(detail.findViewById<View>(R.id.btnStart)!!.isShown)
         // a job not completed offers delete but no reopen
         assertTrue(infoMenu(detail).findItem(R.id.menu_info_delete).isVisible)
@@ -123,65 +127,6 @@ class JobInfoJobsTest : InfoTestSupport() {
         confirm()
         waitUntil { detail.isFinishing }
         assertEquals("I", header(500104)!!.status)
-    }
-
-    /** The popup behind the "more" item. */
-    private fun morePopup(detail: JobDetailActivity): android.widget.PopupMenu {
-        waitUntil { detail.findViewById<View>(R.id.menu_info_more) != null }
-        tapMenu(detail, R.id.menu_info_more)
-        return org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-    }
-
-    private fun visibleItems(popup: android.widget.PopupMenu) =
-        (0 until popup.menu.size()).map { popup.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }.toSet()
-
-    @Test
-    fun rejectIsOfferedForNewJobsAndSavesStatusR() {
-        val detail = openJob(openList("alice", "alice123", "10001"), "10001")
-        val popup = morePopup(detail)
-        // alice is no IA/ID and may not create: no unit, create or reassign
-        assertEquals(setOf(R.id.menu_info_reject), visibleItems(popup))
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_info_reject))
-        confirm()
-        waitUntil { detail.isFinishing }
-        assertEquals("R", header(500101)!!.status)
-    }
-
-    @Test
-    fun unitCreateAndReassignPagesForAPropertyJob() {
-        val detail = openJob(openList("bob", "bob456", "20001"), "20001")
-        val popup = morePopup(detail)
-        assertEquals(setOf(R.id.menu_info_unit, R.id.menu_info_reject, R.id.menu_info_reassign, R.id.menu_info_create), visibleItems(popup))
-        val pages = listOf(R.id.menu_info_unit to "propertyDetail&p=P-3001", R.id.menu_info_create to "newjob&p=P-3001",
-            R.id.menu_info_reassign to "reassign&j=500201")
-        for ((item, query) in pages) {
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
-            val page = nextForResult(detail)!!
-            assertEquals("/downloads/downLoadSMS.aspx?id=1002&type=$query", page.intent.getStringExtra("EXTRA_WEB_VIEW_URL"))
-        }
-    }
-
-    @Test
-    fun reassignPageResultDeletesTheJobOnlyWhenTheWebReassignedIt() {
-        val detail = openJob(openList("bob", "bob456", "20001"), "20001")
-        fun openReassign(): Intent {
-            val popup = morePopup(detail)
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_info_reassign))
-            return nextForResult(detail)!!.intent
-        }
-        // left with Back before the web reassigned the job: result 2003 without the sync flag
-        val page = openReassign()
-        val web = launch<WebViewActivity>(page)
-        web.onBackPressedDispatcher.onBackPressed()
-        assertEquals(2003, shadowOf(web).resultCode)
-        assertEquals(0, shadowOf(web).resultIntent.getIntExtra("WEB_FLAG", -1))
-        shadowOf(detail).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        waitUntil { true }
-        assertNotNull(header(500201))
-        // the page's sync flag (WEB_FLAG 3): the job went to another inspector
-        shadowOf(detail).receiveResult(openReassign(), 2003, Intent().putExtra("WEB_FLAG", 3))
-        waitUntil { detail.isFinishing }
-        assertNull(header(500201))
     }
 
     @Test

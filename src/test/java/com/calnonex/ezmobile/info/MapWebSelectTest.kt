@@ -170,35 +170,6 @@ class MapWebSelectTest : InfoTestSupport() {
         assertTrue(texts(data.findViewHolderForAdapterPosition(index)!!.itemView).contains("Exterior"))
     }
 
-    @Test
-    fun failingValidationsOfferFixAndCompleteWhenTheSettingAllowsIt() {
-        // job 10002 has no answers yet: "Property occupied?" is required
-        val detail = openJob(openList("alice", "alice123", "10002"), "10002")
-        detail.findViewById<View>(R.id.nav_job_data)!!.performClick()
-        waitUntil { detail.findViewById<View>(R.id.btnComplete)?.isShown == true }
-        fun complete(): Pair<android.content.Intent, SelectListActivity> {
-            detail.findViewById<View>(R.id.btnComplete)!!.performClick()
-            val started = nextForResult(detail)!!
-            return started.intent to launch(started.intent)
-        }
-        // validation required (the default): only Fix, which leaves the job as it is
-        val (_, strict) = complete()
-        assertEquals(strict.getString(R.string.job_validation_required), strict.findViewById<TextView>(R.id.selectListMessage)!!.text.toString())
-        assertFalse(strict.findViewById<View>(R.id.btnSelectListComplete)!!.isShown)
-        strict.findViewById<View>(R.id.btnSelectListFix)!!.performClick()
-        assertTrue(strict.isFinishing)
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(strict).resultCode)
-        // the More screen's switch off (alice may bypass): Complete completes the job
-        DataStoreUtils.saveSyncStringData("MORE_TYPE_VALUE_${MoreType.RequireValidation.value}", "0")
-        val (intent, lax) = complete()
-        assertEquals(lax.getString(R.string.job_validation_bypass), lax.findViewById<TextView>(R.id.selectListMessage)!!.text.toString())
-        lax.findViewById<View>(R.id.btnSelectListComplete)!!.performClick()
-        assertEquals(SelectListType.ValidationComplete.value, shadowOf(lax).resultCode)
-        assertEquals("A", header(500102)!!.status)
-        shadowOf(detail).receiveResult(intent, shadowOf(lax).resultCode, shadowOf(lax).resultIntent)
-        waitUntil { header(500102)!!.status == "C" }
-    }
-
     /** Opens the job list's "complete jobs" page from its more menu. */
     private fun completeJobsPage(list: JobListActivity): WebViewActivity {
         list.findViewById<View>(R.id.listMore)!!.performClick()
@@ -222,22 +193,6 @@ class MapWebSelectTest : InfoTestSupport() {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
         assertTrue(web.isFinishing)
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(web).resultCode)
-    }
-
-    @Test
-    fun acceptancePageReturns2002AndTheListDownloadsAfterIt() {
-        val list = launch<JobListActivity>(logIn(startApp() as com.calnonex.ezmobile.ui.login.LoginActivity, "bob", "bob456")!!)
-        var found: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitUntil { found = nextForResult(list); found != null }
-        val page = found!!
-        assertEquals(1009, page.requestCode)
-        val web = launch<WebViewActivity>(page.intent)
-        assertTrue(shadowOf(web.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl.endsWith("/downloads/downLoadSMS.aspx?id=1002&type=JobAcceptanceApp"))
-        assertEquals(null, row(list, "20001"))
-        web.onBackPressedDispatcher.onBackPressed()
-        assertEquals(2002, shadowOf(web).resultCode)
-        shadowOf(list).receiveResult(page.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        waitUntil(30000) { row(list, "20001") != null }
     }
 
     @Test

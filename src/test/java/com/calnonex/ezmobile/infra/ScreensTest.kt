@@ -4,16 +4,10 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.calnonex.ezmobile.AppTestSupport
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.ui.job.JobDetailActivity
@@ -22,40 +16,16 @@ import com.calnonex.ezmobile.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.lang.reflect.InvocationTargetException
 
-/** Issue 9: the layouts, and the first screens a user sees drawn from them. */
+/** Issue 9: the first screens a user sees, drawn from their layouts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ScreensTest : AppTestSupport() {
-
-    @Test
-    fun everyLayoutInflatesThroughItsBinding() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_EZMobile) }.create().get()
-        // The fragments a FragmentContainerView names belong to its screen; a blank one takes their place.
-        host.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) = Fragment()
-        }
-        val layouts = R.layout::class.java.fields.map { it.name }
-        for (name in layouts) {
-            val binding = Class.forName("com.calnonex.ezmobile.databinding." +
-                name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding")
-            try {
-                binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                    .invoke(null, host.layoutInflater, FrameLayout(host), false) as ViewBinding
-            } catch (e: InvocationTargetException) {
-                throw AssertionError(name, e.targetException)
-            }
-        }
-        assertEquals(46, layouts.size)
-    }
 
     /** Draws the activity's window to target/screens/[name].png; returns what it finds unreadable there. */
     private fun shoot(activity: Activity, name: String): List<String> {

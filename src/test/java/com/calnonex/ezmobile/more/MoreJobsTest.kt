@@ -247,14 +247,19 @@ class MoreJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun checkForUpdateRunsEvenWhenAlreadyCheckedToday() {
+    fun checkForUpdateShowsTheServersNewerVersionEvenWhenCheckedToday() {
         jobList()
         val more = openMore()
-        val earlier = Date(System.currentTimeMillis() - 1000)
-        DataStoreUtils.saveSyncDateData("LAST_CHECK_APP_TIME", earlier)
         more.tap("Check for updates  v1.0.12")
-        assertTrue(DataStoreUtils.readDateData("LAST_CHECK_APP_TIME").after(earlier))
-        assertFalse(more.isFinishing)
+        var shown: android.app.AlertDialog? = null
+        waitUntil { shown = ShadowDialog.getLatestDialog() as android.app.AlertDialog?; shown?.isShowing == true }
+        val dialog = shadowOf(shown!!)
+        assertEquals(string(R.string.app_updater_new_version), dialog.title)
+        assertEquals("1.0.13\n\nFaster job downloads\nPhoto upload fixes", dialog.message)
+        shown!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val download = generateSequence { shadowOf(more).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }!!
+        assertEquals("http://127.0.0.1:${server.port()}/downloads/android/EZMobile-1.0.13.apk", download.dataString)
     }
 
     @Test
@@ -274,6 +279,8 @@ class MoreJobsTest : AppTestSupport() {
         waitUntil { db().headerDao().getHeaderByJobId(500101) != null && AppVariables.inspectorId == 1001 }
         assertFalse(list.isFinishing)
         waitUntil { list.findViewById<RecyclerView>(R.id.listRecyclerView)!!.adapter!!.itemCount > 0 }
+        // the sync goes on after the rows show: it ends before the next test starts
+        waitUntil { list.findViewById<View>(R.id.listProgressBar)!!.visibility == View.GONE }
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import syncserver.SyncServer
@@ -29,6 +30,7 @@ import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are drawn and decoded as on a phone
 class JobPhotoJobsTest : PhotoTestSupport() {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -52,7 +54,7 @@ class JobPhotoJobsTest : PhotoTestSupport() {
         val detail = aliceWithAlbumPhotos()
         val rows = photos(500104).sortedBy { it.lat.isEmpty() }
         assertEquals(listOf("FRONT", "FRONT"), rows.map { it.stage })
-        assertTrue(rows.all { it.fromAlbum && photoFile(500104, it.name).exists() && it.width == 640 })
+        assertTrue(rows.all { it.fromAlbum && photoFile(500104, it.name).length() > 0 && it.width == 640 })
         assertEquals(39.779, rows[0].lat.toDouble(), 1e-4)
         assertEquals("", rows[1].lat)
         assertEquals(setOf(View.INVISIBLE, View.VISIBLE),

@@ -185,11 +185,10 @@ abstract class PhotoTestSupport : AppTestSupport() {
         waitUntil { true }
     }
 
-    /** A JPEG in the phone's gallery, as content://media/... with its EXIF taken date and GPS. */
+    /** A real JPEG file in the phone's gallery, as content://media/... with its EXIF taken date and GPS. */
     fun galleryImage(name: String, takenOn: String?, lat: Double? = null, lng: Double? = null): Uri {
         val file = File(app.cacheDir, "gallery-$name")
-        val bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)
-        file.writeBytes(ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray())
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(800, 600, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
         ExifInterface(file.path).apply {
             if (takenOn != null) setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, takenOn)
             if (lat != null && lng != null) setLatLong(lat, lng)
