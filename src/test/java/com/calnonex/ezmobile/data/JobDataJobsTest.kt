@@ -282,6 +282,7 @@ class JobDataJobsTest : DataTabSupport() {
         val intent = nextActivity(detail)!!
         val page = launch<SelectListActivity>(intent)
         assertEquals(listOf("None", "Cleaning fee", "Damage fee"), listTitles(page))
+        assertTrue(children(laidOut(page.findViewById(R.id.selectListRecyclerView)!!)).all { it.findViewById<View>(R.id.select_list_item_name)!!.width > 0 })
         children(laidOut(page.findViewById(R.id.selectListRecyclerView)!!))[1].performClick()
         returnResult(detail, page, intent)
         assertTrue(buttons(row(detail, "Extra charges")).any { it.text.toString() == "Cleaning fee" && it.isSelected })
