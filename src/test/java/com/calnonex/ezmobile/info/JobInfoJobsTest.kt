@@ -85,6 +85,7 @@ class JobInfoJobsTest : InfoTestSupport() {
         val detail = openJob(openList("alice", "alice123", "10006"), "10006")
         val message = latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals(detail.getString(R.string.job_info_edit, vm(detail).windowsStartDate), message)
+        assertTrue(message.contains(vm(detail).windowsStartDate))
         assertFalse(detail.findViewById<View>(R.id.buttonContainer)!!.isShown)
     }
 
