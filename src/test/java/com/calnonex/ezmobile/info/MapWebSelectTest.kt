@@ -37,37 +37,29 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import playservices.MapStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MapWebSelectTest : InfoTestSupport() {
 
-    /** Starts the map screen an intent names; the map stand-in is handed over as soon as the screen is created. */
-    private fun openMap(intent: android.content.Intent, stand: MapStandIn): MapActivity {
-        val controller = Robolectric.buildActivity(MapActivity::class.java, intent).create()
-        controller.get().onMapReady(stand.map)
-        controller.start().resume().visible()
-        waitUntil { true }
-        return controller.get()
-    }
+    /** Starts the map screen an intent names, as the system would, and lets the map come. */
+    private fun openMap(intent: android.content.Intent): MapActivity = launch<MapActivity>(intent).also { waitUntil { true } }
 
     private fun jobNo(marker: MapStandIn.PlacedMarker) = ObjectWrapper.unwrap<JobListItemModel>(marker.tag!!).jobId
 
-    private fun mapOfJobs(list: JobListActivity, stand: MapStandIn): MapActivity {
+    private fun mapOfJobs(list: JobListActivity): MapActivity {
         list.findViewById<View>(R.id.listMap)!!.performClick()
-        return openMap(nextForResult(list)!!.intent, stand)
+        return openMap(nextForResult(list)!!.intent)
     }
 
     @Test
     fun mapMarksTheJobsAndTheDueFilterNarrowsThem() {
-        val stand = MapStandIn()
-        val map = mapOfJobs(openList("alice", "alice123", "10001"), stand)
+        val map = mapOfJobs(openList("alice", "alice123", "10001"))
+        val stand = MapStandIn.latest
         // due in days: 10003 -2, 10002 0, 10004 +1, 10005 +2, 10001 +5, 10006 +10
         assertEquals(setOf("10001", "10002", "10003", "10004", "10005", "10006"), stand.markers.map(::jobNo).toSet())
         val spinner = map.findViewById<Spinner>(R.id.mapSpinner)!!
@@ -84,8 +76,8 @@ class MapWebSelectTest : InfoTestSupport() {
 
     @Test
     fun infoWindowShowsTheJobAndItsTapOpensIt() {
-        val stand = MapStandIn()
-        val map = mapOfJobs(openList("alice", "alice123", "10001"), stand)
+        val map = mapOfJobs(openList("alice", "alice123", "10001"))
+        val stand = MapStandIn.latest
         val marker = stand.markers.first { jobNo(it) == "10001" }
         assertEquals("Occupancy check", stand.infoContents(marker).findViewById<TextView>(R.id.jobTitle)!!.text.toString())
         stand.tapInfoWindow(marker)
@@ -105,9 +97,8 @@ class MapWebSelectTest : InfoTestSupport() {
         val detail = openJob(openList("alice", "alice123", "10001"), "10001", camera = true)
         waitUntil { detail.findViewById<Toolbar>(R.id.jobPhotoToolbar)!!.menu.findItem(R.id.menu_photo_gpsMap) != null }
         detail.findViewById<Toolbar>(R.id.jobPhotoToolbar)!!.menu.performIdentifierAction(R.id.menu_photo_gpsMap, 0)
-        val stand = MapStandIn()
         val intent = nextForResult(detail)!!.intent
-        val map = openMap(intent, stand)
+        val map = openMap(intent)
         // the button shows once the last location is known, with the address and the fix
         waitUntil { map.findViewById<View>(R.id.map_screenshot_button)!!.isShown }
         assertTrue(map.findViewById<TextView>(R.id.map_address_info)!!.text.endsWith("\n\n39.7817\n-89.6501"))

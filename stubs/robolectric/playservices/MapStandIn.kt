@@ -1,32 +1,39 @@
-package com.calnonex.ezmobile.info
+/*
+ * Stands in for the Google Maps renderer (play-services-maps 19.0.0), which draws nothing under
+ * Robolectric and never hands out its map. A shadow of SupportMapFragment, registered for every
+ * Robolectric run in src/test/resources/robolectric.properties: the fragment's view is a plain grey
+ * area, and getMapAsync hands the app (posted on the main looper, as a device answers later) a
+ * [GoogleMap] over a delegate that keeps the markers the app adds (with their tags), the
+ * info-window adapter and click listener it sets, and answers a snapshot with a plain bitmap.
+ * Resource icons come back as their resource ids. [latest] is the stand-in whose map went out last.
+ */
+package playservices
 
-import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.location.LocationManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/**
- * Stands in for the Google Maps renderer (play-services-maps 19.0.0), which draws nothing under
- * Robolectric and never hands out its map: a [GoogleMap] over a delegate that keeps the markers the
- * app adds (with their tags), the info-window adapter and click listener it sets, and answers a
- * snapshot with a plain bitmap. Resource icons come back as their resource ids.
- */
+@Implements(SupportMapFragment::class, isInAndroidSdk = false)
 class MapStandIn {
     class PlacedMarker(val options: MarkerOptions) {
         var tag: IObjectWrapper? = null
@@ -50,6 +57,21 @@ class MapStandIn {
             else -> null
         }
     })
+
+    @Implementation
+    protected fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+        FrameLayout(inflater.context).apply { setBackgroundColor(Color.LTGRAY) }
+
+    @Implementation
+    protected fun getMapAsync(callback: OnMapReadyCallback) {
+        latest = this
+        Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+    }
+
+    companion object {
+        lateinit var latest: MapStandIn
+            private set
+    }
 
     init {
         BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi::class.java) { _, args -> ObjectWrapper.wrap<Any>(args!![0]!!) })
@@ -94,22 +116,4 @@ class MapStandIn {
                     }
             }
         } as T
-}
-
-/**
- * Stands in for the fused location provider of Google Play services, which does not run under
- * Robolectric: its last location is the device's last GPS fix (LocationManager).
- */
-@Implements(LocationServices::class, isInAndroidSdk = false)
-class FusedLocationStandIn {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient =
-            Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
-                check(method.name == "getLastLocation") { method.name }
-                val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
-            } as FusedLocationProviderClient
-    }
 }
