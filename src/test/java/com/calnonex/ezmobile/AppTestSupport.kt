@@ -25,6 +25,8 @@ abstract class AppTestSupport {
         val db = com.calnonex.ezmobile.db.AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (db.get(null) as com.calnonex.ezmobile.db.AppDatabase?)?.close()
         db.set(null, null)
+        // So does FileProvider's cache of its roots, which hold the per-test files folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = SyncServer.start(0, "stubs/server-data")
         AppVariables.setSyncURL("http://127.0.0.1:${server.port()}/")
     }
