@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.model.uimodel.JobListItemModel
-import com.calnonex.ezmobile.model.uimodel.MoreType
 import com.calnonex.ezmobile.model.uimodel.SelectListType
 import com.calnonex.ezmobile.ui.common.MapActivity
 import com.calnonex.ezmobile.ui.common.SelectListActivity
@@ -28,7 +27,6 @@ import com.calnonex.ezmobile.ui.common.WebViewActivity
 import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.list.JobListActivity
 import com.calnonex.ezmobile.ui.note.JobNoteActivity
-import com.calnonex.ezmobile.utils.DataStoreUtils
 import com.calnonex.ezmobile.utils.PhotoUtils
 import com.google.android.gms.dynamic.ObjectWrapper
 import java.io.File
