@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -52,6 +53,9 @@ class JobDataJobsTest : DataTabSupport() {
         assertEquals(listOf("No"), selected(detail, "Property occupied?"))
         assertEquals(listOf("Siding", "Windows"), selected(detail, "Damage found"))
         assertEquals("Side door was open on the first visit.", fieldText(detail, "Note"))
+        // the layout captions Exterior red; other sections keep the blue bar
+        fun bar(title: String) = (row(detail, title).findViewById<View>(R.id.title_container)!!.background as ColorDrawable).color
+        assertEquals(listOf(detail.getColor(R.color.blue), detail.getColor(R.color.red)), listOf(bar("General"), bar("Exterior")))
 
         type(detail, "Comments", "Back fence leans")
         tap(detail, "Property occupied?", "Yes")

@@ -517,6 +517,7 @@ object LayoutModule {
                                             groupCode = formFieldData.groupCode,
                                             name = formFieldData.name,
                                             type = ControlType.Title,
+                                            captionStyle = formFieldData.captionStyle,
                                             displayCriteria = formFieldData.displayCriteria,
                                             showCamera = formFieldData.showCamera,
                                         )
