@@ -47,7 +47,7 @@ interface InspLogDao : BaseDao<InspLogEntity> {
             "LEFT JOIN InspLogEntity as D ON I.id = D.itemId AND D.parentId IS NULL) " +
             "LEFT JOIN HeaderEntity as H ON I.inspectionId = H.inspectionId) " +
             "LEFT JOIN InspLogEntity as parent ON I.itemId = parent.id) " +
-            "WHERE I.id = :topicId and I.parentId = :topicId order by created asc")
+            "WHERE I.id = :topicId or I.parentId = :topicId order by created asc")
     fun getTopicNote(topicId: Long): Flow<List<InspLogEntity>>
 
     @Query("SELECT id FROM InspLogEntity WHERE idOnWeb = :idOnWeb")
