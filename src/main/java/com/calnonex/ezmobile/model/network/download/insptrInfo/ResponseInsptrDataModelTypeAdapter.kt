@@ -89,11 +89,11 @@ class `ResponseInsptrDataModel$$TypeAdapter` : TypeAdapter<ResponseInsptrDataMod
                 }
             } else {
                 if (!reader.hasTextContent()) {
-                    // A response without <inr>, or without any <op>, throws NullPointerException
-                    // here.
+                    // A response without <inr> throws NullPointerException here; one without any
+                    // <op> gets an empty option list.
                     return ResponseInsptrDataModel(
                         insptrInfo = valueHolder.insptrInfo!!,
-                        optionList = valueHolder.optionList!!
+                        optionList = valueHolder.optionList ?: mutableListOf()
                     )
                 }
                 if (config.exceptionOnUnreadXml()) {
