@@ -100,10 +100,10 @@ class `RequestPropertyPhotoModel$$TypeAdapter` : TypeAdapter<RequestPropertyPhot
     }
 
 
-    // Throws NullPointerException unless at least one <pui> and one <pfi> were read. This includes
-    // an empty <pu/> or <pf/>.
-    return RequestPropertyPhotoModel(updateList = _value.updateList!!, forceList =
-    _value.forceList!!)
+    // A list with no <pui> or <pfi> read, including an empty <pu/> or <pf/>, becomes an empty
+    // list.
+    return RequestPropertyPhotoModel(updateList = _value.updateList ?: ArrayList<RequestPropertyUpdateModel>(), forceList =
+    _value.forceList ?: ArrayList<RequestPropertyForceModel>())
   }
 
   override fun toXml(writer: XmlWriter, config: TikXmlConfig,  value: RequestPropertyPhotoModel?,
@@ -143,7 +143,7 @@ class `RequestPropertyPhotoModel$$TypeAdapter` : TypeAdapter<RequestPropertyPhot
     }
 
   /**
-   * Both lists stay null until an item arrives, which is what the !! checks above rely on.
+   * Both lists stay null until an item arrives; fromXml substitutes empty lists for null.
    */
   class ValueHolder {
     var updateList: MutableList<RequestPropertyUpdateModel>? = null
