@@ -76,15 +76,16 @@ class `RequestJobNoteModel$$TypeAdapter` : TypeAdapter<RequestJobNoteModel> {
                 }
             } else {
                 // With no further child or text, the children of "jn" are done. Fields the model
-                // requires as non-null (ccList, log, type, timeStamp, jobDesc) throw
-                // NullPointerException at construction if their element never appeared. Numeric
+                // requires as non-null (log, type, timeStamp, jobDesc) throw
+                // NullPointerException at construction if their element never appeared. ccList
+                // becomes an empty list when no "cc" item was read. Numeric
                 // fields stay 0, and topicId and topicName stay null.
                 break
             }
         }
         // Create affected object
         return RequestJobNoteModel(
-            valueHolder.ccList!!,
+            valueHolder.ccList ?: ArrayList<RequestJobNoteCCModel>(),
             valueHolder.id,
             valueHolder.inspectionId, valueHolder.riskId,
             valueHolder.inspectorId, valueHolder.defualtReceiveInspectorId,
