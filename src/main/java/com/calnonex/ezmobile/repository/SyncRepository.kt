@@ -1283,7 +1283,7 @@ class SyncRepository @Inject constructor(
             // Only a full upload moves the cutoff. Uploading a single inspection leaves it and the
             // validation flag unchanged.
             DataStoreUtils.saveDateData("uploadTime", uploadTime)
-            if (!AppVariables.isEZcare()) {
+            if (!AppVariables.isEZcare) {
                 // The flag is written as "1" for every non-EZcare full upload that reaches this
                 // point.
                 val key = String.format("MORE_TYPE_VALUE_%d", MoreType.RequireValidation.value)
@@ -1935,7 +1935,7 @@ class SyncRepository @Inject constructor(
         // convert EntityModel to Model for upload to server
         val insptnSub = subEntities.map {
             // value field will be the start time in second
-            val startTime = (it.value.toLong() * 1000).getDate().getDateStr("yyyy/MM/dd HH:mm:ss")
+            val startTime = if (it.type == "T") (it.value.toLong() * 1000).getDate().getDateStr("yyyy/MM/dd HH:mm:ss") else null
             // name field will be the stop time in second
             var stopTime = it.name
             // A stop time that is all digits is taken as seconds, so 90 becomes 90000 ms before
@@ -1944,8 +1944,8 @@ class SyncRepository @Inject constructor(
                 stopTime = (stopTime.toLong() * 1000).getDate().getDateStr("yyyy/MM/dd HH:mm:ss")
             }
 
-            // startTime is built for every entity before the type check, so value must parse as a
-            // Long even when the type is not "T".
+            // startTime is built only for "T" entities, so value must parse as a Long only for
+            // that type.
             RequestInsptnSubDetailModel(
                 id = it.id,
                 inspectionId = it.inspectionId,
