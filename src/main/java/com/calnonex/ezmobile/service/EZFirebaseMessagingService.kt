@@ -59,9 +59,8 @@ class EZFirebaseMessagingService: Hilt_EZFirebaseMessagingService() {
                 // Topic notes are not tied to an inspection or a risk, so both ids are stored as
                 // 0.
                 val inspectionId = 0
-                // A missing key falls back to 0, but a present non-numeric value throws here,
-                // outside the try/catch inside saveJobNote.
-                val inspectorId = data["inspectorId"]?.toInt() ?: 0
+                // A missing, empty or non-numeric value falls back to 0.
+                val inspectorId = data["inspectorId"]?.toIntOrNull() ?: 0
                 val riskId = 0
                 val idOnWeb = data["inspLogIdTopic"]?.toLong() ?: 0L
                 val topicId = data["topicId"]?.toLong() ?: 0L
@@ -88,7 +87,7 @@ class EZFirebaseMessagingService: Hilt_EZFirebaseMessagingService() {
             else
             if (data.containsKey("noteType")) {
                 val inspectionId = data["inspectionId"]?.toInt() ?: 0
-                val inspectorId = data["inspectorId"]?.toInt() ?: 0
+                val inspectorId = data["inspectorId"]?.toIntOrNull() ?: 0
                 val riskId = data["riskId"]?.toInt() ?: 0
                 val idOnWeb = data["inspLogId"]?.toLong() ?: 0L
                 val topicId = 0L
