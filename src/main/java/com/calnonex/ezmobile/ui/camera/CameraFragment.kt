@@ -104,6 +104,8 @@ class CameraFragment : Hilt_CameraFragment() {
 
     val sharedViewModel: CameraViewModel by activityViewModels()
 
+    private var stateObserved = false
+
     override fun initData() {
     }
 
@@ -115,13 +117,16 @@ class CameraFragment : Hilt_CameraFragment() {
     }
 
     override fun initView() {
-        sharedViewModel.state.observe(this) {
-            when (it) {
-                is PhotoSaved -> {
-                    sharedViewModel.uploadPhoto(it.photo)
-                }
+        if (!stateObserved) {
+            stateObserved = true
+            sharedViewModel.state.observe(this) {
+                when (it) {
+                    is PhotoSaved -> {
+                        sharedViewModel.uploadPhoto(it.photo)
+                    }
 
-                else -> {}
+                    else -> {}
+                }
             }
         }
 
@@ -273,6 +278,7 @@ class CameraFragment : Hilt_CameraFragment() {
                 val photoFile = File(folder.absolutePath + "/" + timeStamp + "${(0..9).random()}" + ".jpg")
 
                 val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+                val appContext = requireContext().applicationContext
 
                 // Callbacks run on cameraExecutor, not the main thread, so UI work is posted with
                 // runOnUiThread. If the fragment is detached, activity is null and the toast is
@@ -329,7 +335,7 @@ class CameraFragment : Hilt_CameraFragment() {
                         if (value == "1") {
                             // 保存照片到相册中
                             PhotoUtils.savePhotoToAlbum(
-                                requireContext(),
+                                appContext,
                                 photoFile.path,
                                 photoFile.name
                             )
@@ -337,7 +343,7 @@ class CameraFragment : Hilt_CameraFragment() {
 
                         // Asks for a fresh count, so the taken-photo label updates after each
                         // save.
-                        LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(Intent(
+                        LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent(
                             "EZ_PHOTO_GET_COUNT"))
                     }
                 })
