@@ -147,7 +147,7 @@ class ScannerFragment : Hilt_ScannerFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             // The preview restarts 200 ms after the outcome is handled, not at once.
             delay(200)
-            codeScanner.startPreview()
+            if (isResumed) codeScanner.startPreview()
         }
     }
 }
