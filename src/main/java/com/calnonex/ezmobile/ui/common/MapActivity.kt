@@ -84,6 +84,8 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
         if (!granted) {
             Toast.makeText(this, getString(R.string.permission_location), Toast.LENGTH_SHORT)
                 .show()
+        } else if (::mMap.isInitialized) {
+            onMapReady(mMap)
         }
     }
 
@@ -94,7 +96,7 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
 
     /**
      * The permission request does not block. onMapReady checks permission again on its own, and a
-     * grant arriving later only reaches the launcher callback, which never enables the layer.
+     * grant arriving after the map is ready makes the launcher callback run onMapReady again.
      */
     override fun initView() {
         // Get the permissions we have to request
@@ -161,7 +163,7 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
                 ) {
                     val selItem: String = parent?.getItemAtPosition(position).toString()
                     val data = viewModel.filterJobs(selItem, jobList)
-                    addMarkers(data)
+                    if (::mMap.isInitialized) addMarkers(data)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
