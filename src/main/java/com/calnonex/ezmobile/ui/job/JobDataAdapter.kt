@@ -585,7 +585,7 @@ class JobDataAdapter(
 
                 (holderImpl.binding as AdapterJobdataItemCheckboxBinding).fieldContainer.setOnCheckedChangeListener(null)
                 (holderImpl.binding as AdapterJobdataItemCheckboxBinding).fieldName.text = item.name
-                (holderImpl.binding as AdapterJobdataItemCheckboxBinding).fieldContainer.isChecked = item.value == getYesNoTextByLanguage("Yes")
+                (holderImpl.binding as AdapterJobdataItemCheckboxBinding).fieldContainer.isChecked = item.value == "Yes" || item.value == getYesNoTextByLanguage("Yes")
                 (holderImpl.binding as AdapterJobdataItemCheckboxBinding).fieldContainer.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         item.value = "Yes"
@@ -619,6 +619,8 @@ class JobDataAdapter(
 
                 if (!item.skipValidation) {
                     (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnSkip.visibility = View.GONE
+                } else {
+                    (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnSkip.visibility = View.VISIBLE
                 }
 
                 // Accept rows are read-only: all buttons are hidden and the pad is disabled.
@@ -627,6 +629,10 @@ class JobDataAdapter(
                     (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnReset.visibility = View.GONE
                     (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnSkip.visibility = View.GONE
                     (holderImpl.binding as AdapterJobdataItemSignatureBinding).signaturePad.isEnabled = false
+                } else {
+                    (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnAccept.visibility = View.VISIBLE
+                    (holderImpl.binding as AdapterJobdataItemSignatureBinding).btnReset.visibility = View.VISIBLE
+                    (holderImpl.binding as AdapterJobdataItemSignatureBinding).signaturePad.isEnabled = true
                 }
 
                 if (item.signatureImage != null) {
