@@ -525,7 +525,7 @@ class JobDetailViewModel @Inject constructor(
             return
         }
 
-        timerRunning =  (timer[0].value.isNotEmpty()) && (timer[0].name.isNotEmpty())
+        timerRunning =  (timer[0].value.isNotEmpty()) && (timer[0].name.isNotEmpty()) && (timer[0].name != "done")
         // All timer fields hold epoch seconds, not milliseconds.
         val now =  System.currentTimeMillis() / 1000
         val start =  timer[0].value.toLong()
@@ -2301,16 +2301,18 @@ class JobDetailViewModel @Inject constructor(
                 it.name == "signatureByEZ.jpg"
             }
             existPhoto?.let {
-                // The entry is dropped from the in-memory list first, so updateJobInspAtt and the
-                // render below see it gone without waiting for the IO delete.
+                // The entry is dropped from the in-memory list first, and the database row is
+                // removed before updateJobInspAtt reloads the list.
                 jobDetail.let {
                     it.inspAtt = it.inspAtt.filter {
                         it.name != "signatureByEZ.jpg"
                     }
                 }
-                // The database row and then the file are removed off the main thread.
-                viewModelScope.launch(Dispatchers.IO){
+                // The database row is removed first, then the file is removed off the main thread.
+                runBlocking{
                     jobRepository.deleteInspAttByIds(*longArrayOf(existPhoto.id))
+                }
+                viewModelScope.launch(Dispatchers.IO){
                     PhotoUtils.deletePhoto(existPhoto.inspectionId, existPhoto.name)
                 }
 
@@ -2322,7 +2324,8 @@ class JobDetailViewModel @Inject constructor(
 
     /**
      * Matches by file name. An existing attachment keeps its id and gets the new size and time;
-     * otherwise a new row is inserted. Either write runs asynchronously on IO.
+     * otherwise a new row is inserted before the list is reloaded. The update runs asynchronously
+     * on IO.
      */
     private fun savePhoto(fileName: String, size: android.util.Size, selectedStage: String) {
         val existPhoto =jobDetail.inspAtt.find {
@@ -2344,7 +2347,7 @@ class JobDetailViewModel @Inject constructor(
                 height = size.height,
                 takenTime = Date()
             )
-            viewModelScope.launch(Dispatchers.IO){
+            runBlocking{
                 jobRepository.insertInspAtts(*arrayOf(inspAttEntity))
             }
 
