@@ -43,6 +43,8 @@ class JobInfoAdapter(
         val item = items[position]
         // The cast holds because onCreateViewHolder only ever creates this holder type.
         val binding = (holder as JobInfoAdapterItem<AdapterJobinfoItemBinding>).binding
+        binding.jobInfoItemText.setOnClickListener(null)
+        binding.jobInfoItemText.setOnLongClickListener(null)
         if (item.itemType == JobInfoItemType.Factor) {
             binding.jobInfoItemText.text = "${item.name}: ${item.value}"
             if (item.color != Color.WHITE) {
