@@ -442,7 +442,7 @@ class JobPhotoFragment : Hilt_JobPhotoFragment() {
             binding.photoProgressBar.visibility = View.INVISIBLE
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-            if (isPhotoIllegal) {
+            if (isPhotoIllegal && isAdded) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.info)
                     .setMessage(resources.getString(R.string.job_info_photo_invalid))
