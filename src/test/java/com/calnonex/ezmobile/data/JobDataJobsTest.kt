@@ -10,8 +10,10 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.ui.common.SelectListActivity
+import com.calnonex.ezmobile.ui.layout.BaseRenderModule
 import com.calnonex.ezmobile.ui.more.MoreActivity
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -162,6 +164,14 @@ class JobDataJobsTest : DataTabSupport() {
         assertEquals(listOf("Poor"), selected(detail, "Overall condition"))
         assertTrue(captions(detail).contains("Repairs"))
         assertEquals("Poor", vm(detail).fieldList.first { it.factorCode == "COND" }.value)
+    }
+
+    @Test
+    fun tickedTasksAreNotedOnceInTheChecklistNote() {
+        openList("bob", "bob456")
+        val detail = openJob("RENT - 20003")
+        listOf("Trash out", "Doors locked", "Lights off").forEach { tap(detail, "Finished tasks", it) }
+        assertEquals("Done: Trash out; Doors locked; Lights off; ", BaseRenderModule.getFieldValue(vm(detail).jobDetail, AppVariables.GROUP_CODE_INSPECTION_COMMENT, ""))
     }
 
     @Test

@@ -516,7 +516,7 @@ object BaseRenderModule {
         codeList.forEach {
             if (it.indexOf("0&") == 0) {
                 result = it.substring(2)
-            } else if (it.indexOf(compId) != -1) {
+            } else if (it.indexOf(compId) == 0) {
                 result = it.substring(compId.length)
             }
         }
@@ -543,8 +543,8 @@ object BaseRenderModule {
                         .replace(")", "")
                         .replace("-", "")
                     // A phone number such as "5551234567" becomes "(555)-123-4567". After
-                    // stripping, at least 6 characters are needed, or insert(9) runs past the end.
-                    value =
+                    // stripping, fewer than 6 characters are left as they are, as insert(9) needs 6.
+                    if (value.length >= 6) value =
                         StringBuilder(value)
                             .insert(0, "(")
                             .insert(4, ")")
@@ -703,13 +703,14 @@ object BaseRenderModule {
                     // Multi-select values look like "|A|B|". Disabling B leaves "|A|", and
                     // disabling the only selected item leaves "". The result is copied to the
                     // stored item.
-                    val values = field.value.split("|").filter { it.isNotEmpty() }
+                    var values = field.value.split("|").filter { it.isNotEmpty() }
                     disableItems.forEach {
                         if (field.value.contains("|$it|")) {
                             if (values.all { t -> t == it }) {
                                 field.value = ""
                             } else {
                                 val tmpValues = values.filter { t -> t != it }
+                                values = tmpValues
                                 field.value = "|${tmpValues.joinToString("|")}|"
                             }
                             insptnItem.value = field.value
@@ -1026,8 +1027,8 @@ object BaseRenderModule {
             }
         }
         field.selections.forEach {
-            if (comments.contains("${it.name}; ")) {
-                comments = comments.replace("${it.name}; ", "")
+            if ("${comments.trim()}; ".contains("${it.name}; ")) {
+                comments = "${comments.trim()}; ".replace("${it.name}; ", "")
             }
         }
 
