@@ -20,12 +20,13 @@ import com.calnonex.ezmobile.utils.getDoubleValue
 import com.calnonex.ezmobile.utils.getDoubleStr
 import com.calnonex.ezmobile.utils.getIntValue
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.regex.Pattern
 
-import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
@@ -863,10 +864,9 @@ class ClientFunctionModule {
 
     // method setFirstName
     fun setFirstName(jobDetail: JobInfoModel, fieldList: List<JobDataItemModel>, insptr: InsptrEntity, action: ActionModel, commentsCode: String) {
-        // This rewrites action.parameter in place. Running the same ActionModel again prepends
-        // "TextBoxFirstName|" a second time.
-        action.parameter = "TextBoxFirstName|" + action.parameter
-        setSingleValue(jobDetail, fieldList, insptr, action, commentsCode)
+        // A copy carries the prefixed parameter, so the caller's action.parameter is left
+        // untouched.
+        setSingleValue(jobDetail, fieldList, insptr, action.copy(parameter = "TextBoxFirstName|" + action.parameter), commentsCode)
     }
 
 
@@ -924,7 +924,7 @@ class ClientFunctionModule {
         jobDetail: JobInfoModel, fieldList: List<JobDataItemModel>, insptr: InsptrEntity,
         action: ActionModel, commentsCode: String) {
         if (action.parameter == "true") {
-            var disableItems = getFieldDisableItems(fieldList, "PROP_OPYVER", listOf("V,N,O,MB,MC,M"))
+            var disableItems = getFieldDisableItems(fieldList, "PROP_OPYVER", listOf("V", "N", "O", "MB", "MC", "M"))
             BaseRenderModule.updateFieldDisableItems(jobDetail, fieldList, "PROP", "OPYVER", disableItems)
 
         } else {
@@ -1027,8 +1027,8 @@ class ClientFunctionModule {
         action: ActionModel, commentsCode: String) {
         val calendar = Calendar.getInstance()
         calendar.time = Date()
-        val day = jobDetail.header.dueDate.day
-        // The branches depend on the value of header.dueDate.day. At 2 or less, the later
+        val day = jobDetail.header.dueDate.date
+        // The branches depend on the day of month of header.dueDate. At 2 or less, the later
         // inspection dates collapse onto earlier ones.
         if (day > 2) {
             BaseRenderModule.updateFieldValue(jobDetail, fieldList, "GENERAL", "FIRINSP", getDateStr(calendar.time))
@@ -1079,7 +1079,7 @@ class ClientFunctionModule {
         }
         // Rounds up to whole cents. For example, 10.001 becomes 10.01. String.format uses the
         // default locale, so the decimal separator follows the device locale.
-        sum = ceil(sum * 100) / 100.0
+        sum = BigDecimal.valueOf(sum).setScale(2, RoundingMode.CEILING).toDouble()
 
         BaseRenderModule.updateFieldValue(jobDetail, fieldList, strs[0], strs[1] , String.format("%.2f", sum))
     }
@@ -1177,7 +1177,7 @@ class ClientFunctionModule {
             return
         }
         BaseRenderModule.updateFieldValue(jobDetail, fieldList, "PROP", "NDS", "Yes")
-        var disableItems = getFieldDisableItems(fieldList, "PROP_BULTYPE", listOf("No"))
+        var disableItems = getFieldDisableItems(fieldList, "PROP_NDS", listOf("No"), false)
         BaseRenderModule.updateFieldDisableItems(jobDetail, fieldList, "PROP", "NDS", disableItems)
     }
     // method: setInspectorFullName
@@ -1731,7 +1731,7 @@ class ClientFunctionModule {
             if (jobDetail.header.productCode == "MCS-INSP") {
                 BaseRenderModule.updateFieldValue(jobDetail, fieldList, "PROP", "VAITS", vaits)
             } else {
-                BaseRenderModule.updateFieldValue(jobDetail, fieldList, "VACANT", "VAITS", vaits)
+                BaseRenderModule.updateFieldValue(jobDetail, fieldList, groupCode, factorCode, vaits)
             }
         }
     }
