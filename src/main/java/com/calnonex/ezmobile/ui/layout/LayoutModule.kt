@@ -87,7 +87,7 @@ object LayoutModule {
                         prcFct,
                     )
                     prcFct.index = index
-                    prcFct.groupCode = fctFactor.value.prcFct.groupCode
+                    prcFct.groupCode = inspFGItem.inspFG.groupCode
                     prcFct.factorCode = fctFactor.value.prcFct.factorCode
                     prcFct.value = BaseRenderModule.getFieldValue(
                         jobDetail,
@@ -287,8 +287,8 @@ object LayoutModule {
                                     val fieldGroup = product.fctGrps[groupCode]
                                     if (factorCode != null) {
                                         // A factorCode with a groupCode missing from the product
-                                        // throws here.
-                                        val factor = fieldGroup!!.prcFcts[factorCode]
+                                        // leaves factor null.
+                                        val factor = fieldGroup?.prcFcts?.get(factorCode)
                                         caption = factor?.prcFct?.desc
                                         // When the factor is absent, the camera and scan-item
                                         // flags default to true.
