@@ -505,6 +505,9 @@ object ValidationModule {
                                     curValidator = getControl(
                                         curValidator, controlToValidate, product
                                     )
+                                    if (allMultiGroup.contains(curValidator.groupCode)) {
+                                        curValidator.matchGroupCode = ""
+                                    }
                                     validatorListTmp.add(curValidator)
                                 }
                             }
@@ -591,6 +594,9 @@ object ValidationModule {
                                     curValidator = getControl(
                                         curValidator, validateControl, product
                                     )
+                                    if (allMultiGroup.contains(curValidator.groupCode)) {
+                                        curValidator.matchGroupCode = ""
+                                    }
                                     validatorListTmp.add(curValidator)
                                 }
                             }
@@ -618,6 +624,9 @@ object ValidationModule {
                                     curValidator = getControl(
                                         curValidator, controlToValidate, product
                                     )
+                                    if (allMultiGroup.contains(curValidator.groupCode)) {
+                                        curValidator.matchGroupCode = ""
+                                    }
                                     validatorListTmp.add(curValidator)
                                 }
                             }
