@@ -248,7 +248,7 @@ class JobListAdapter(
                                     binding.unitStatusImage,
                                     binding.unitStatusText,
                                     null,
-                                    category[2],other)
+                                    category.getOrElse(2) { "" },other)
                             } else {binding.unitStatusContainer.visibility = View.GONE}
                         }
                         "IR" -> {
