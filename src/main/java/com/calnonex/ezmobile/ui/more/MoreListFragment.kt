@@ -90,6 +90,7 @@ class MoreListFragment : Hilt_MoreListFragment(), MoreItemClicked {
                 requireActivity().setResult(state.type.value, intent)
                 requireActivity().finish()
             } else if (state == MoreViewSwitchSuccess) {
+                toggleProgressView(false)
                 // After an account switch, the list is read again from the view model, so the
                 // items reflect the new account.
                 list = sharedViewModel.getList()
