@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class JobNoteViewModel @Inject constructor(
@@ -184,7 +185,7 @@ class JobNoteViewModel @Inject constructor(
 
                 // The CC rows need the id returned by the log insert, so the log is inserted
                 // first. Success is posted only after both inserts have run.
-                viewModelScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     val insLogId = jobRepository.insertInspLog(inspLog)
                     val insLogCCs = selectRecipient
                         .asSequence()
