@@ -24,9 +24,11 @@ import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -152,7 +154,10 @@ class NotesJobsTest : AppTestSupport() {
 
     @Test
     fun newTopicFromMenuIsSentAndListed() {
-        val messages = messageList(jobList())
+        val list = jobList()
+        list.findViewById<View>(R.id.listMessage)!!.performClick()
+        val screen = Robolectric.buildActivity(MessageListActivity::class.java, nextActivity(list)).setup()
+        val messages = screen.get()
         shadowOf(messages).clickMenuItem(R.id.menu_message_list_add)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
@@ -173,6 +178,10 @@ class NotesJobsTest : AppTestSupport() {
 
         val row = row(messages, R.id.messageListRecyclerView, "Ladder safety")
         assertTrue(texts(row).contains("Use the new ladder straps."))
+
+        // Turned, the list shows again without opening the saved topic a second time.
+        screen.recreate()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     @Test

@@ -61,7 +61,10 @@ class MessageListActivity: Hilt_MessageListActivity() {
             adapter.updateData(it)
         }
 
+        // A state already held before this observer attached was handled by an earlier instance.
+        val handledState = viewModel.state.value
         viewModel.state.observe(this){
+            if (it === handledState) return@observe
             when(it){
                 is TopicSaved -> {
                     // Passes 0 in place of an inspection id and opens by topic id, the same path
