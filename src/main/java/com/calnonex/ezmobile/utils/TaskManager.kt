@@ -43,6 +43,7 @@ object TaskManager {
     /**
      * Shuts down only when no task is left running.
      */
+    @Synchronized
     fun checkAndShutdown() {
         if (tasks.values.none { it.isActive }) shutdown()
     }
