@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Location tracking, push messages and the update check (issue 22). */
+/** Location tracking, push messages and the update check. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest : AppTestSupport() {
 

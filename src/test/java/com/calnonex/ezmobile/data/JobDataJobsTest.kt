@@ -30,7 +30,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The Data tab's jobs (issues 12, 16): fill in the form, validate, run actions, complete and upload, pause, sign, groups. */
+/** The Data tab's jobs: fill in the form, validate, run actions, complete and upload, pause, sign, groups. */
 @RunWith(RobolectricTestRunner::class)
 class JobDataJobsTest : DataTabSupport() {
 

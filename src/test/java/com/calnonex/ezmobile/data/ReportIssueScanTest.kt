@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Report an issue and scan a barcode from the Data tab (issue 19). */
+/** Report an issue and scan a barcode from the Data tab. */
 @RunWith(RobolectricTestRunner::class)
 class ReportIssueScanTest : DataTabSupport() {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 /**
- * The database as DatabaseModule opens it for the Hilt component (issue 6), and the DAO methods the
+ * The database as DatabaseModule opens it for the Hilt component, and the DAO methods the
  * jobs call, grouped by the part of the app that uses them.
  */
 @RunWith(RobolectricTestRunner::class)

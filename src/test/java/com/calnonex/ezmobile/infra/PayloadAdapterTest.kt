@@ -128,7 +128,7 @@ import com.calnonex.ezmobile.model.network.download.jobdata.ResponseTopicModel a
 import com.calnonex.ezmobile.model.network.upload.jobdata.ResponseTopicModel as ResponseTopicIdModel
 
 /**
- * Issue 5: every payload the app sends or reads, in its envelope, is written by its adapter and
+ * Every payload the app sends or reads, in its envelope, is written by its adapter and
  * read back by it (the TikXml set-up of EZServiceManager) with every field unchanged.
  */
 @RunWith(RobolectricTestRunner::class)

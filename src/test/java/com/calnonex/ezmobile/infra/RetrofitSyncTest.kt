@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /**
- * Issue 8: requests the app writes and the stand-in server's answers travel through
+ * Requests the app writes and the stand-in server's answers travel through
  * EZServiceManager's Retrofit (TikXml converter) with their payloads intact.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** What the app keeps in its DataStore (issue 4): settings and the encryption key outlive a restart. */
+/** What the app keeps in its DataStore: settings and the encryption key outlive a restart. */
 @RunWith(RobolectricTestRunner::class)
 class StorageTest : AppTestSupport() {
 

@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The job list (issue 14): what the home screen does with the stand-in server's jobs, reached as
+ * The job list: what the home screen does with the stand-in server's jobs, reached as
  * a user reaches it (login, the list's own download on its first resume of the day, its views,
  * its pop-up menu and its dialogs).
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Notes and messages (issue 18): message list, job and topic notes, recipients, sending. */
+/** Notes and messages: message list, job and topic notes, recipients, sending. */
 @RunWith(RobolectricTestRunner::class)
 class NotesJobsTest : AppTestSupport() {
 
