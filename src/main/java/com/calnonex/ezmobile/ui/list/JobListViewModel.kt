@@ -83,7 +83,7 @@ class JobListViewModel @Inject constructor(
      * option, the job-list source falls back to the due-date sort and saves it as the default.
      */
     val sortedListLiveData: LiveData<List<BaseListItemModel>> = MediatorLiveData<List<BaseListItemModel>>().apply {
-        addSource(jobListLiveData, JobListViewModelSortedListLiveData11(this, this@JobListViewModel))
+        addSource(jobListLiveData, JobListObserver(this, this@JobListViewModel))
         addSource(sortOptionLiveData, SortOptionObserver(this, this@JobListViewModel))
         addSource(filterOptionLiveData, FilterOptionObserver(this, this@JobListViewModel))
         addSource(searchTextLiveData, SearchTextObserver(this, this@JobListViewModel))
@@ -224,28 +224,28 @@ class JobListViewModel @Inject constructor(
                         if(k.isEmpty()) JobListTitleModel(title = "$noStr $sortOption")
                         else JobListTitleModel(title = k)
                     )
-                    v.sortedWith(JobListViewModelSortListLambda15SortedBy1<JobListItemModel>()).forEach { resultList.add(it) }
+                    v.sortedWith(GroupDueDateRepComparator<JobListItemModel>()).forEach { resultList.add(it) }
                 }
                 resultList.toList()
             }
 
             // Text keys compare case-insensitively; ties are ordered by due date.
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_address) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList2, JobListViewModelSortList3))
+                filteredJobList.sortedWith(compareBy(AddressSelector, DueDateRepAfterAddressSelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_city) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList4, JobListViewModelSortList5))
+                filteredJobList.sortedWith(compareBy(CitySelector, DueDateRepAfterCitySelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_zip) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList6, JobListViewModelSortList7))
+                filteredJobList.sortedWith(compareBy(ZipSelector, DueDateRepAfterZipSelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_job_id) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList8, JobListViewModelSortList9))
+                filteredJobList.sortedWith(compareBy(JobIdSelector, DueDateRepAfterJobIdSelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_status) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList10, JobListViewModelSortList11))
+                filteredJobList.sortedWith(compareBy(StatusSelector, DueDateRepAfterStatusSelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_property_name) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList12, JobListViewModelSortList13))
+                filteredJobList.sortedWith(compareBy(PropertyNameSelector, DueDateRepAfterPropertyNameSelector))
             sortOption == getApplication<Application>().getString(R.string.job_list_sort_product_code) ->
-                filteredJobList.sortedWith(compareBy(JobListViewModelSortList14, JobListViewModelSortList15))
+                filteredJobList.sortedWith(compareBy(ProductCodeSelector, DueDateRepAfterProductCodeSelector))
             // The "Sort #" option: jobs without a sort number go last.
-            else -> filteredJobList.sortedWith(compareBy(JobListViewModelSortList16, JobListViewModelSortList17))
+            else -> filteredJobList.sortedWith(compareBy(SortNumSelector, DueDateRepAfterSortNumSelector))
         }
 
         return sortedList

@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListSortedByDescending1<T> : Comparator<JobListItemModel> {
+class DispatchedDateDescendingComparator<T> : Comparator<JobListItemModel> {
   /**
    * Arguments are swapped, so the latest dispatchedDate comes first and nulls come last.
    */

@@ -4,10 +4,10 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListSortedBy3<T> : Comparator<JobListItemModel> {
+class DueDateRepComparator<T> : Comparator<JobListItemModel> {
   /**
-   * Ascending by unitZone; compareValues puts a null before any non-null value.
+   * Ascending by dueDateRep; compareValues puts a null before any non-null value.
    */
   public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
-      compareValues(a.unitZone, b.unitZone)
+      compareValues(a.dueDateRep, b.dueDateRep)
 }

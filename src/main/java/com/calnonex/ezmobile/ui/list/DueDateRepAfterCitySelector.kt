@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.jvm.internal.Lambda
 
-internal object JobListViewModelSortList13 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object DueDateRepAfterCitySelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   /**
    * The key is dueDateRep as it stands, with no case folding.
    */

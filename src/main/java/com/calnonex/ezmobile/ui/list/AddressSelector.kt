@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.jvm.internal.Lambda
 
-internal object JobListViewModelSortList2 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object AddressSelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   /**
    * Uppercasing ignores case: "apple" vs "Banana" compare as "APPLE" < "BANANA", not "Banana"
    * first.

@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.jvm.internal.Lambda
 
-internal object JobListViewModelSortList4 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object CitySelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   /**
    * Uppercasing makes city order ignore letter case.
    */

@@ -4,10 +4,10 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListSortedBy1<T> : Comparator<JobListItemModel> {
+class GroupDueDateRepComparator<T> : Comparator<JobListItemModel> {
   /**
-   * Ascending by windowStartDate; compareValues puts a null before any non-null value.
+   * Ascending by dueDateRep; compareValues puts a null before any non-null value.
    */
   public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
-      compareValues(a.windowStartDate, b.windowStartDate)
+      compareValues(a.dueDateRep, b.dueDateRep)
 }

@@ -11,7 +11,7 @@ import com.calnonex.ezmobile.utils.DataStoreUtils
 
 import kotlin.jvm.internal.Lambda
 
-internal class JobListViewModelSortedListLiveData11 constructor(
+internal class JobListObserver constructor(
   private val liveData: MediatorLiveData<List<BaseListItemModel>>,
   private val viewModel: JobListViewModel
 ) : Lambda<Unit>(1), Function1<List<JobListItemModel>?, Unit> {

@@ -4,10 +4,10 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListSortedBy4<T> : Comparator<JobListItemModel> {
+class NextArrivalDateComparator<T> : Comparator<JobListItemModel> {
   /**
-   * Ascending by dueDateRep; compareValues puts a null before any non-null value.
+   * Ascending by nextArrivalDate; compareValues puts a null before any non-null value.
    */
   public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
-      compareValues(a.dueDateRep, b.dueDateRep)
+      compareValues(a.nextArrivalDate, b.nextArrivalDate)
 }

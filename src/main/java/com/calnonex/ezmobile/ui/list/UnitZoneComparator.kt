@@ -4,10 +4,10 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListLambda15SortedBy1<T> : Comparator<JobListItemModel> {
+class UnitZoneComparator<T> : Comparator<JobListItemModel> {
   /**
-   * Ascending by dueDateRep; compareValues puts a null before any non-null value.
+   * Ascending by unitZone; compareValues puts a null before any non-null value.
    */
   public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
-      compareValues(a.dueDateRep, b.dueDateRep)
+      compareValues(a.unitZone, b.unitZone)
 }

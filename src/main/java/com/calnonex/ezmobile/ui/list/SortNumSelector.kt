@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * sortNum 0 maps to 9999, after 1..9998; a real 9999 ties with unnumbered items.
  */
-internal object JobListViewModelSortList16 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object SortNumSelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   // Items without a sort number go last.
   public override fun invoke(it: JobListItemModel): Int = if (it.sortNum == 0) 9999 else it.sortNum
 }

@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.jvm.internal.Lambda
 
-internal object JobListViewModelSortList11 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object DueDateRepAfterStatusSelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   /**
    * The key is dueDateRep as it stands, with no case folding.
    */

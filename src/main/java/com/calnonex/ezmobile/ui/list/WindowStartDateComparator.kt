@@ -4,10 +4,10 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.comparisons.compareValues
 
-class JobListViewModelSortListSortedBy2<T> : Comparator<JobListItemModel> {
+class WindowStartDateComparator<T> : Comparator<JobListItemModel> {
   /**
-   * Ascending by nextArrivalDate; compareValues puts a null before any non-null value.
+   * Ascending by windowStartDate; compareValues puts a null before any non-null value.
    */
   public override fun compare(a: JobListItemModel, b: JobListItemModel): Int =
-      compareValues(a.nextArrivalDate, b.nextArrivalDate)
+      compareValues(a.windowStartDate, b.windowStartDate)
 }

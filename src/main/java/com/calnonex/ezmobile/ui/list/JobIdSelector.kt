@@ -4,7 +4,7 @@ import com.calnonex.ezmobile.model.uimodel.JobListItemModel
 
 import kotlin.jvm.internal.Lambda
 
-internal object JobListViewModelSortList8 : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
+internal object JobIdSelector : Lambda<Comparable<*>?>(1), Function1<JobListItemModel, Comparable<*>?> {
   /**
    * Uppercasing makes jobId order ignore letter case.
    */

@@ -5,7 +5,7 @@ import kotlin.Function
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class JobListViewModelSamObserver0 constructor(
+internal class JobListFunctionObserver constructor(
   private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
   public override fun onChanged(t: Any?): Unit {
