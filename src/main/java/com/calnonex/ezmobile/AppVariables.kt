@@ -132,10 +132,7 @@ object AppVariables {
 
     const val DEFAULT_SORT_OPTION = "DEFAULT_SORT_OPTION"
     const val SHOW_GESTURES_SYNC = "SHOW_GESTURES_SYNC"
-    /**
-     * Readers and writers use the value "WEB_FLAG", whatever the constant's name.
-     */
-    const val WEB_FALG = "WEB_FLAG"
+    const val WEB_FLAG = "WEB_FLAG"
 
     /**
      * The %d needs an integer argument; any other type makes String.format throw. Example: 2 gives
