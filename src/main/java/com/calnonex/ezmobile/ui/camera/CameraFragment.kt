@@ -32,6 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
 
+import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.databinding.CameraUiContainerBinding
 import com.calnonex.ezmobile.databinding.FragmentCameraBinding
@@ -218,8 +219,8 @@ class CameraFragment : Hilt_CameraFragment() {
 
         if (data == null) return
 
-        // 1002 matches the request code used when the stage list is opened from cameraReceiver.
-        if (requestCode == 1002 && resultCode == SelectListType.Stage.value) {
+        // The request code is the one used when the stage list is opened from cameraReceiver.
+        if (requestCode == AppVariables.REQUEST_CAMERA_SELECT_LIST && resultCode == SelectListType.Stage.value) {
             // The string template turns a missing extra into the text "null".
             selectedStage = "${data.getStringExtra("EXTRA_SELECT_STAGE_CODE")}"
             selectedStageDesc = "${data.getStringExtra("EXTRA_SELECT_STAGE_DESC")}"
@@ -421,8 +422,8 @@ class CameraFragment : Hilt_CameraFragment() {
         cameraUiContainerBinding?.cameraCloseButton?.setOnClickListener {
             val intent = Intent()
             intent.putExtra("EXTRA_CAMERA_TAKEN_COUNT", takenCount)
-            // Result code 1007 carries the number of photos saved by this fragment instance.
-            requireActivity().setResult(1007, intent)
+            // This result code carries the number of photos saved by this fragment instance.
+            requireActivity().setResult(AppVariables.REQUEST_JOB_DATA_CAMERA, intent)
 
             requireActivity().finish()
         }
@@ -434,7 +435,7 @@ class CameraFragment : Hilt_CameraFragment() {
             // The label stays disabled for 500 ms so repeated taps don't send several requests.
             cameraUiContainerBinding?.cameraPhotoLabel?.isEnabled = false
             // For this case, the reply EZ_PHOTO_VALIDATION_DONE opens the stage list with request
-            // code 1002. The pick is handled in onActivityResult.
+            // code REQUEST_CAMERA_SELECT_LIST. The pick is handled in onActivityResult.
             if (issueId == 0L && context != null)
                 LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(Intent(
                     "EZ_PHOTO_TAKEN")
@@ -563,7 +564,7 @@ class CameraFragment : Hilt_CameraFragment() {
                 "EZ_PHOTO_VALIDATION_DONE" -> {
                     // A missing or different extra type makes this cast throw.
                     stageList = intent.getSerializableExtra("EZ_PHOTO_VALIDATION_STAGE_LIST") as ArrayList<SelectListItemModel>
-                    SelectListActivity.actionStart(requireContext(), this@CameraFragment, 1002, stageList, SelectListType.Stage)
+                    SelectListActivity.actionStart(requireContext(), this@CameraFragment, AppVariables.REQUEST_CAMERA_SELECT_LIST, stageList, SelectListType.Stage)
                 }
                 "EZ_PHOTO_GET_COUNT_DONE" -> {
                     // A missing extra makes the Int cast throw.

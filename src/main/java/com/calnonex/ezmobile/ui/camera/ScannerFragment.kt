@@ -13,6 +13,7 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.google.zxing.BarcodeFormat
+import com.calnonex.ezmobile.AppVariables
 import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.databinding.FragmentScannerBinding
 import com.calnonex.ezmobile.utils.Beep
@@ -91,8 +92,8 @@ class ScannerFragment : Hilt_ScannerFragment() {
                 // snapshot of the list.
                 putExtra("EXTRA_SCANNER_RESULT", ArrayList(viewModel.scanResult))
             }
-            // The calling activity reads EXTRA_SCANNER_RESULT when it gets result code 1012.
-            requireActivity().setResult(1012, returnIntent)
+            // The calling activity reads EXTRA_SCANNER_RESULT when it gets this result code.
+            requireActivity().setResult(AppVariables.REQUEST_JOB_SCANNER, returnIntent)
             requireActivity().finish()
         }
 

@@ -207,7 +207,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
                             Intent(Intent.ACTION_GET_CONTENT).apply {
                                 addCategory(Intent.CATEGORY_OPENABLE)
                                 type = "image/*"
-                                startActivityForResult(this, 1100)
+                                startActivityForResult(this, AppVariables.REQUEST_SELECT_FILE)
                             }
                         } else {
                             Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
@@ -230,7 +230,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
                                         putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                                     }
                                 }
-                                startActivityForResult(this, 1101)
+                                startActivityForResult(this, AppVariables.REQUEST_IMAGE_CAPTURE)
                             }
                         }
                     }
@@ -330,7 +330,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ((requestCode == 1100 || requestCode == 1101) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == AppVariables.REQUEST_SELECT_FILE || requestCode == AppVariables.REQUEST_IMAGE_CAPTURE) && resultCode == Activity.RESULT_OK) {
             val result: Array<Uri>? =
                 if (data == null || data.data == null) cameraPhotoPath?.let {
                     arrayOf(Uri.fromFile(File(it)))
@@ -409,31 +409,31 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         if (binding.webViewToolbarTitle.text == getString(R.string.menu_info_reassign_desc)) {
             setResult(
-                2003,
+                AppVariables.RESULT_CODE_WEB_REASSIGN,
                 Intent().apply {
-                    putExtra("WEB_FLAG", if (syncFlag)
-                        3 else
-                        0
+                    putExtra(AppVariables.WEB_FLAG, if (syncFlag)
+                        AppVariables.WEB_FLAG_DOWNLOAD else
+                        AppVariables.WEB_FLAG_NONE
                     )
                 }
             )
             finish()
         } else if (binding.webViewToolbarTitle.text == getString(R.string.menu_list_job_acceptance)) {
             setResult(
-                2002,
+                AppVariables.RESULT_CODE_WEB_ACCEPTANCE,
                 Intent()
             )
             finish()
         }
        else if (binding.webViewToolbarTitle.text == getString(R.string.menu_list_createTimeSheet)) {
            setResult(
-               2001,
+               AppVariables.RESULT_CODE_WEB_TIMESHEET,
                Intent()
            )
             finish()
         } else if (binding.webViewToolbarTitle.text == getString(R.string.menu_list_createInvoice)) {
             setResult(
-                2000,
+                AppVariables.RESULT_CODE_WEB_INVOICE,
                 Intent()
             )
             finish()

@@ -230,10 +230,11 @@ class JobInfoFragment : Hilt_JobInfoFragment(), JobInfoItemClicked {
         if (data == null) return
 
         // Result of the reassign web page; the job is removed locally once reassigned
-        if (requestCode == 2003 && resultCode == 2003) {
-            val webFlag = data.getIntExtra("WEB_FLAG", 0)
-            // Only flag 3 deletes the job. A missing extra reads as 0 and leaves it.
-            if (webFlag == 3) {
+        if (requestCode == AppVariables.RESULT_CODE_WEB_REASSIGN && resultCode == AppVariables.RESULT_CODE_WEB_REASSIGN) {
+            val webFlag = data.getIntExtra(AppVariables.WEB_FLAG, AppVariables.WEB_FLAG_NONE)
+            // Only WEB_FLAG_DOWNLOAD deletes the job. A missing extra reads as WEB_FLAG_NONE and
+            // leaves it.
+            if (webFlag == AppVariables.WEB_FLAG_DOWNLOAD) {
                 sharedViewModel.deleteJob()
             }
         }
@@ -396,13 +397,13 @@ class JobInfoFragment : Hilt_JobInfoFragment(), JobInfoItemClicked {
     private fun showReassign() {
         var url = String.format("/downloads/downLoadSMS.aspx?id=%s&type=%s", AppVariables.inspectorId, "reassign")
         url += "&j=" + sharedViewModel.jobDetail.header.inspectionId
-        // The request code 2003 routes the page's result back to onActivityResult.
+        // The request code RESULT_CODE_WEB_REASSIGN routes the page's result back to onActivityResult.
         WebViewActivity.actionStart(
             requireContext(),
             this,
             url,
             getString(R.string.menu_info_reassign_desc),
-            2003
+            AppVariables.RESULT_CODE_WEB_REASSIGN
         )
     }
 
