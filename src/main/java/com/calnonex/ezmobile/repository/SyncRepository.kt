@@ -820,9 +820,9 @@ class SyncRepository @Inject constructor(
         // Get the current active job ids of the database
         val allActiveJobIds = jobRepository.getAllActiveJobIds()
         // Download in batches of 10 jobs.
-        val batchedDownloadJobIds = splitList(downloadJobIds, 10)
+        val batchedDownloadJobIds = splitList(downloadJobIds, AppVariables.DOWNLOAD_JOB_SIZE)
         batchedDownloadJobIds.forEachIndexed { index, mutableList ->
-            XLog.i("Downloading job, No. ${index * 10 + 1} - No. ${index * 10 + mutableList.size}")
+            XLog.i("Downloading job, No. ${index * AppVariables.DOWNLOAD_JOB_SIZE + 1} - No. ${index * AppVariables.DOWNLOAD_JOB_SIZE + mutableList.size}")
             // Ids already in the local database are sent as "id-0", new ones as "id-1".
             val ids = mutableList.map {
                 RequestJobDataIdsModel(if (allActiveJobIds.contains(it)) "$it-0" else "$it-1")
@@ -1171,7 +1171,7 @@ class SyncRepository @Inject constructor(
                 )
             }
 
-            if (requestJobList.size < 5) {
+            if (requestJobList.size < AppVariables.UPLOAD_JOB_SIZE) {
                 requestJobList.add(
                     RequestJobModel(
                         inspectionId = inspectionId,
@@ -1204,7 +1204,7 @@ class SyncRepository @Inject constructor(
             }
 
             // Jobs are sent in batches of 5, the rest with the last job
-            if ((requestJobList.size == 5) || (uploadIds.last() == inspectionId)) {
+            if ((requestJobList.size == AppVariables.UPLOAD_JOB_SIZE) || (uploadIds.last() == inspectionId)) {
                 // toList() copies the batch, so clearing requestJobList after the response does
                 // not empty the request that was sent.
                 val request = RequestModel(

@@ -145,7 +145,7 @@ class LocationService : Hilt_LocationService() {
     // True when at least 10 minutes have passed between the two timestamps
     private fun hasTimeIntervalPassed(timestamp1: Long, timestamp2: Long): Boolean {
         // 600000 ms is 10 minutes, so a fix 599999 ms after the last stored one is rejected.
-        return timestamp2 - timestamp1 >= 600000L
+        return timestamp2 - timestamp1 >= AppVariables.LOCATION_TIME_INTERVAL
     }
 
     /**

@@ -56,8 +56,8 @@ object PhotoUtils {
         }
         else {
             // Any code not listed falls back to 640x480.
-            width = 640
-            height = 480
+            width = AppVariables.PHOTO_WIDTH
+            height = AppVariables.PHOTO_HEIGHT
         }
         return Size(width, height)
     }

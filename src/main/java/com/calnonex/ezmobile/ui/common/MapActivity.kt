@@ -408,8 +408,8 @@ class MapActivity : Hilt_MapActivity(), View.OnClickListener, OnMapReadyCallback
             val imageSize = PhotoUtils.resizePhoto(
                 file.path,
                 file2.path,
-                640,
-                480,
+                AppVariables.PHOTO_WIDTH,
+                AppVariables.PHOTO_HEIGHT,
                 null,
                 currentLocation.latitude,
                 currentLocation.longitude
