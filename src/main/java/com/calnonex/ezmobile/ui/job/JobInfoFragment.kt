@@ -397,7 +397,8 @@ class JobInfoFragment : Hilt_JobInfoFragment(), JobInfoItemClicked {
     private fun showReassign() {
         var url = String.format("/downloads/downLoadSMS.aspx?id=%s&type=%s", AppVariables.inspectorId, "reassign")
         url += "&j=" + sharedViewModel.jobDetail.header.inspectionId
-        // The request code RESULT_CODE_WEB_REASSIGN routes the page's result back to onActivityResult.
+        // The request code RESULT_CODE_WEB_REASSIGN routes the page's result back to
+        // onActivityResult.
         WebViewActivity.actionStart(
             requireContext(),
             this,

@@ -543,7 +543,7 @@ object BaseRenderModule {
                         .replace(")", "")
                         .replace("-", "")
                     // A phone number such as "5551234567" becomes "(555)-123-4567". After
-                    // stripping, fewer than 6 characters are left as they are, as insert(9) needs 6.
+                    // stripping, shorter than 6 characters stay as they are: insert(9) needs 6.
                     if (value.length >= 6) value =
                         StringBuilder(value)
                             .insert(0, "(")
