@@ -9,6 +9,6 @@ interface CompanyDao : BaseDao<CompanyEntity> {
     /**
      * Returns null when no company has this id; blocking call, not suspend.
      */
-    @Query("SELECT * FROM CompanyEntity WHERE id = :companyId")
+    @Query("SELECT * FROM company WHERE companyId = :companyId")
     fun getCompanyById(companyId: Int): CompanyEntity?
 }

@@ -4,9 +4,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * companyId alone keys each row of netCompany.
+ * companyId alone keys each row of company.
  */
-@Entity(tableName = "netCompany")
+@Entity(tableName = "company")
 data class CompanyEntity(
     @PrimaryKey val companyId: Int,
     val name: String,
