@@ -167,6 +167,24 @@ class JobDataJobsTest : DataTabSupport() {
     }
 
     @Test
+    fun anActionOfARepeatedGroupActsOnTheInstanceThatChanged() {
+        openList("bob", "bob456")
+        val detail = openJob("RENT - 20002")
+        val tabs = detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        // The tabs are enabled once the Info tab has its job.
+        waitUntil { tabs.menu.findItem(R.id.nav_job_data).isEnabled }
+        tabs.selectedItemId = R.id.nav_job_data
+        waitUntil { detail.findViewById<RecyclerView>(R.id.jobDataRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        // ROOM1 (Kitchen) is already clean; the Bedroom (ROOM2) is set clean.
+        val rows = children(form(detail))
+        val bedroom = rows.indexOfFirst { it.findViewById<TextView>(R.id.fieldContainer)?.text?.toString() == "Bedroom" }
+        buttons(rows.drop(bedroom).first { texts(it).firstOrNull() == "Room condition" }).first { it.text.toString() == "Clean" }.performClick()
+        waitUntil { true }
+        fun items(room: String) = vm(detail).fieldList.first { it.groupCode == room && it.factorCode == "RITEMS" }.value
+        assertEquals("|B|L|T|" to "", items("ROOM2") to items("ROOM1"))
+    }
+
+    @Test
     fun tickedTasksAreNotedOnceInTheChecklistNote() {
         openList("bob", "bob456")
         val detail = openJob("RENT - 20003")

@@ -245,7 +245,7 @@ object ActionModule {
             // dropped.
             val matchingGroups = jobDetail.inspFGs.values.filter { i -> i.inspFG.realGroupCode == matchingGroupCode }
             for (matchingGroup in matchingGroups) {
-                val tTAction = tAction.copy()
+                val tTAction = tAction.copy(actionCriteria = tAction.actionCriteria.deepCopy())
                 for (exp in tTAction.actionCriteria.expressions) {
                     // Every flagged expression is rewritten to the current instance: its old code
                     // moves to matchGroupCode.
