@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.SearchView
@@ -37,6 +38,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import playservices.MapStandIn
@@ -184,6 +190,44 @@ class MapWebSelectTest : InfoTestSupport() {
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(web).resultCode)
     }
 
+    /** A WebView that keeps the callback of each script the screen runs, for the test to answer as the page would. */
+    @Implements(WebView::class)
+    class ScriptedWebView : ShadowWebView() {
+        val answers = mutableListOf<ValueCallback<String>>()
+
+        @Implementation
+        override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
+            answers += callback!!
+            super.evaluateJavascript(script, callback)
+        }
+    }
+
+    /** Finishes loading [web]'s page and answers its field reads in order; the WebView hands values over as JSON. */
+    private fun pageLoaded(web: WebViewActivity, vararg values: String) {
+        val view = web.findViewById<WebView>(R.id.webView)!!
+        val page = Shadow.extract<ScriptedWebView>(view)
+        page.answers.clear()
+        shadowOf(view).webViewClient.onPageFinished(view, shadowOf(view).lastLoadedUrl)
+        page.answers.forEachIndexed { i, answer -> answer.onReceiveValue(values.getOrElse(i) { "null" }) }
+    }
+
+    @Test
+    @Config(shadows = [ScriptedWebView::class])
+    fun pageOnTheApiHostLoadsFromTheSiteAndClosesOnlyWhenItAsks() {
+        val list = openList("alice", "alice123", "10001")
+        AppVariables.setSyncURL("http://api.127.0.0.1:${server.port()}/")
+        val web = completeJobsPage(list)
+        val url = shadowOf(web.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://127.0.0.1:${server.port()}/"))
+        // a page without the back fields, and one with them empty, stay open
+        pageLoaded(web)
+        assertFalse(web.isFinishing)
+        pageLoaded(web, "\"\"", "\"\"", "\"\"", "\"\"", "\"\"", "\"\"", "\"\"")
+        assertFalse(web.isFinishing)
+        pageLoaded(web, "\"1\"")
+        assertTrue(web.isFinishing)
+    }
+
     @Test
     fun pageUploadsAFileFromTheAlbumOrTheCamera() {
         val web = completeJobsPage(openList("alice", "alice123", "10001"))
@@ -202,6 +246,11 @@ class MapWebSelectTest : InfoTestSupport() {
         assertFalse(chrome.onShowFileChooser(webView, { chosen = it }, params(false)))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 
+        // cancelling the picker answers the page with nothing
+        chosen = arrayOf()
+        assertTrue(chrome.onShowFileChooser(webView, { chosen = it }, params(false)))
+        shadowOf(web).receiveResult(nextForResult(web) { it.action == android.content.Intent.ACTION_GET_CONTENT }!!.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(null, chosen)
         assertTrue(chrome.onShowFileChooser(webView, { chosen = it }, params(false)))
         val album = nextForResult(web) { it.action == android.content.Intent.ACTION_GET_CONTENT }!!
         assertEquals(1100 to "image/*", album.requestCode to album.intent.type)

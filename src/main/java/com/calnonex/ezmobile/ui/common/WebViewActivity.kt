@@ -146,7 +146,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
             }
         }
         val webURL =
-            (AppVariables.baseURL + url).replace("://api.", "")
+            (AppVariables.baseURL + url).replace("://api.", "://")
 
         // Restoring the previous URL if we have one.
         savedInstanceState?.let {
@@ -339,27 +339,32 @@ class WebViewActivity : Hilt_WebViewActivity() {
             fileCallback?.onReceiveValue(result)
             fileCallback = null
         } else {
+            if (requestCode == AppVariables.REQUEST_SELECT_FILE || requestCode == AppVariables.REQUEST_IMAGE_CAPTURE) {
+                fileCallback?.onReceiveValue(null)
+                fileCallback = null
+            }
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     /**
-     * Reads the hidden page fields and closes the screen when the page asks for it
+     * Reads the hidden page fields and closes the screen when the page asks for it. The WebView
+     * hands each value over as JSON, so a text value arrives in quotes.
      */
     private fun checkWebState() {
         binding.webView.evaluateJavascript("$('#Main_hiddenBackToList').val();") { value ->
             flagCountIndicate++
-            if (value != "null") backIndicate = value.trim()
+            if (value != "null") backIndicate = value.trim().removeSurrounding("\"")
             processAfterLoaded()
         }
         binding.webView.evaluateJavascript("$('#Main_hiddenBackToListFromECT').val();") { value ->
             flagCountIndicate++
-            if (value != "null") backIndicate = value.trim()
+            if (value != "null") backIndicate = value.trim().removeSurrounding("\"")
             processAfterLoaded()
         }
         binding.webView.evaluateJavascript("$('#Main_hiddenSyncFlag').val();") { value ->
             flagCountIndicate++
-            if (value != "null") syncFlag = value.trim() == "1"
+            if (value != "null") syncFlag = value.trim().removeSurrounding("\"") == "1"
             processAfterLoaded()
         }
         binding.webView.evaluateJavascript("$('#Main_hiddenSubmitToList').val();") { value ->
@@ -374,7 +379,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
         binding.webView.evaluateJavascript("$('#Main_hiddenGoBack').val();") {
             flagCountIndicate++
             if (it != "null") {
-                backIndicate = it.trim()
+                backIndicate = it.trim().removeSurrounding("\"")
             }
             processAfterLoaded()
         }
@@ -404,7 +409,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
     private fun processAfterLoaded(forceBack: Boolean = false) {
         if (!forceBack && flagCountIndicate != 6) return
-        if (!forceBack && backIndicate != "") return
+        if (!forceBack && backIndicate == "") return
         if (isReviewer) return
 
         if (binding.webViewToolbarTitle.text == getString(R.string.menu_info_reassign_desc)) {
