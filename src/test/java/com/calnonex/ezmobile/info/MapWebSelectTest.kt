@@ -42,9 +42,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import playservices.MapStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -222,7 +222,7 @@ class MapWebSelectTest : InfoTestSupport() {
         // a page without the back fields, and one with them empty, stay open
         pageLoaded(web)
         assertFalse(web.isFinishing)
-        pageLoaded(web, "\"\"", "\"\"", "\"\"", "\"\"", "\"\"", "\"\"", "\"\"")
+        pageLoaded(web, *Array(7) { "\"\"" })
         assertFalse(web.isFinishing)
         pageLoaded(web, "\"1\"")
         assertTrue(web.isFinishing)
