@@ -17,6 +17,7 @@ import com.calnonex.ezmobile.R
 import com.calnonex.ezmobile.db.AppDatabase
 import com.calnonex.ezmobile.service.EZFirebaseMessagingService
 import com.calnonex.ezmobile.service.LocationService
+import com.calnonex.ezmobile.ui.common.WebViewActivity
 import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.job.JobDetailViewModel
 import com.calnonex.ezmobile.ui.list.JobListActivity
@@ -58,7 +59,8 @@ class BackgroundJobsTest : AppTestSupport() {
     private fun jobList(user: String, password: String): JobListActivity {
         val list = launch<JobListActivity>(logIn(startApp() as LoginActivity, user, password)!!)
         if (user == "bob") {
-            waitUntil { shadowOf(list).peekNextStartedActivityForResult() != null }
+            // started screens stay listed for results after they are taken: wait for the page itself
+            waitUntil { shadowOf(list).peekNextStartedActivityForResult()?.intent?.component?.className == WebViewActivity::class.java.name }
             val page = shadowOf(list).nextStartedActivityForResult
             assertEquals(1009, page.requestCode)
             shadowOf(list).receiveResult(page.intent, Activity.RESULT_CANCELED, Intent())
