@@ -326,7 +326,9 @@ class JobDataJobsTest : DataTabSupport() {
     fun beforeItsWindowAJobIsOnlySavedAndItsDataUploaded() {
         openList("alice", "alice123")
         val detail = openJob("RENT - 10006")
-        detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.nav_job_data
+        val tabs = detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        waitUntil { tabs.menu.findItem(R.id.nav_job_data).isEnabled }
+        tabs.selectedItemId = R.id.nav_job_data
         waitUntil { detail.findViewById<TextView>(R.id.btnCompleteText)?.text?.toString() == "Save" }
         type(detail, "Unit number", "4B")
         click(detail, R.id.btnComplete)
