@@ -26,6 +26,7 @@ import com.calnonex.ezmobile.ui.job.JobDetailActivity
 import com.calnonex.ezmobile.ui.job.JobDetailViewModel
 import com.calnonex.ezmobile.ui.list.JobListActivity
 import com.calnonex.ezmobile.ui.login.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -102,6 +103,13 @@ abstract class DataTabSupport : AppTestSupport() {
                 detail.findViewById<View>(R.id.jobInfoRecyclerView)?.isShown == true)
         }
         return detail
+    }
+
+    /** Switches the job screen to its Data tab; the tabs are enabled once the Info tab has its job. */
+    fun openDataTab(detail: JobDetailActivity) {
+        val tabs = detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        waitUntil { tabs.menu.findItem(R.id.nav_job_data).isEnabled }
+        tabs.selectedItemId = R.id.nav_job_data
     }
 
     fun vm(detail: JobDetailActivity) = ViewModelProvider(detail)[JobDetailViewModel::class.java]

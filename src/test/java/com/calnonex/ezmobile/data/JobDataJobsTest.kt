@@ -16,7 +16,6 @@ import com.calnonex.ezmobile.ui.common.SelectListActivity
 import com.calnonex.ezmobile.ui.layout.BaseRenderModule
 import com.calnonex.ezmobile.ui.more.MoreActivity
 import com.github.gcacace.signaturepad.views.SignaturePad
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -170,10 +169,7 @@ class JobDataJobsTest : DataTabSupport() {
     fun anActionOfARepeatedGroupActsOnTheInstanceThatChanged() {
         openList("bob", "bob456")
         val detail = openJob("RENT - 20002")
-        val tabs = detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
-        // The tabs are enabled once the Info tab has its job.
-        waitUntil { tabs.menu.findItem(R.id.nav_job_data).isEnabled }
-        tabs.selectedItemId = R.id.nav_job_data
+        openDataTab(detail)
         waitUntil { detail.findViewById<RecyclerView>(R.id.jobDataRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
         // ROOM1 (Kitchen) is already clean; the Bedroom (ROOM2) is set clean.
         val rows = children(form(detail))
@@ -326,9 +322,7 @@ class JobDataJobsTest : DataTabSupport() {
     fun beforeItsWindowAJobIsOnlySavedAndItsDataUploaded() {
         openList("alice", "alice123")
         val detail = openJob("RENT - 10006")
-        val tabs = detail.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
-        waitUntil { tabs.menu.findItem(R.id.nav_job_data).isEnabled }
-        tabs.selectedItemId = R.id.nav_job_data
+        openDataTab(detail)
         waitUntil { detail.findViewById<TextView>(R.id.btnCompleteText)?.text?.toString() == "Save" }
         type(detail, "Unit number", "4B")
         click(detail, R.id.btnComplete)
